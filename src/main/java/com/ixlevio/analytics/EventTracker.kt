@@ -1,0 +1,46 @@
+package com.ixlevio.analytics
+
+import com.ixlevio.common.analytics.AnalyticsEvents
+import com.ixlevio.common.analytics.AnalyticsLogger
+import com.ixlevio.common.analytics.OtpTimingEvent
+
+object EventTracker {
+
+    /**
+     * All three methods send one value under eventProperty to Mixpanel only. They differ only in
+     * the top-level event name. A null event is passed through to addProperty unchanged.
+     */
+    fun trackActionEvent(event: String?){
+        AnalyticsLogger.track(
+            AnalyticsEvents.actionEvent,
+            OtpTimingEvent().apply {
+                addProperty(AnalyticsEvents.eventProperty, event)
+            },
+          AnalyticsLogger.Platform.MIXPANEL
+        )
+    }
+
+    fun trackScreenEvent(event: String?){
+        AnalyticsLogger.track(
+                AnalyticsEvents.screenEvent,
+                OtpTimingEvent().apply {
+                    addProperty(AnalyticsEvents.eventProperty, event)
+                },
+                AnalyticsLogger.Platform.MIXPANEL
+        )
+
+
+
+    }
+
+    fun trackSessionEvent( event : String?){
+        AnalyticsLogger.track(
+                AnalyticsEvents.sessionEvent,
+                OtpTimingEvent().apply {
+                    addProperty(AnalyticsEvents.eventProperty, event)
+                },
+                AnalyticsLogger.Platform.MIXPANEL
+        )
+    }
+
+}

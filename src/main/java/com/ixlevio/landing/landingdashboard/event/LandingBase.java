@@ -1,0 +1,13 @@
+package com.ixlevio.landing.landingdashboard.event;
+
+import com.ixlevio.base.event.BaseEvent;
+
+public class LandingBase extends BaseEvent {
+
+    /**
+     * Landing page base event.
+     */
+    protected LandingBase() {
+        super(null);
+    }
+}

@@ -1,0 +1,77 @@
+package com.ixlevio.user.geofence.adapter
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.faveotrack.R
+import com.ixlevio.base.listener.OnItemSelectedListener
+import com.ixlevio.common.adapter.BaseRecyclerAdapter
+import com.ixlevio.common.util.DateFormats
+import com.ixlevio.user.geofence.model.Geofence
+import java.util.Date
+
+class GeofenceRecyclerAdapter(
+    val vehicleLocations: List<Geofence>,
+    private val onItemSelected: OnItemSelectedListener<Geofence>
+) : BaseRecyclerAdapter<GeofenceRecyclerAdapter.GeofenceRecyclerViewHolder, Geofence>() {
+
+    /**
+     * -1 means no row is highlighted. It is set on click and compared in onBindViewHolder.
+     */
+    var selectedPosition = -1
+
+    override fun getItemCount(): Int {
+        return vehicleLocations.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GeofenceRecyclerViewHolder {
+        val v: View = LayoutInflater.from(parent.context).inflate(R.layout.item_geofence, parent, false)
+        return GeofenceRecyclerViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: GeofenceRecyclerViewHolder, position: Int) {
+        holder.bindGeofence(vehicleLocations[position])
+
+        // Both branches set a colour, so a recycled view never keeps another row's highlight.
+        holder.itemView.setBackgroundColor(if (selectedPosition == position)
+            holder.itemView.context.resources.getColor(R.color.light_purple) else Color.TRANSPARENT)
+    }
+
+
+    inner class GeofenceRecyclerViewHolder internal constructor(itemView: View) :
+        RecyclerView.ViewHolder(itemView), View.OnClickListener {
+        @BindView(R.id.geofence_name)
+        lateinit var geofenceName: TextView
+
+        @BindView(R.id.date)
+        lateinit var date: TextView
+
+        init {
+            ButterKnife.bind(this, itemView)
+            itemView.setOnClickListener(this)
+        }
+
+        fun bindGeofence(geofence: Geofence) {
+            geofenceName.text = geofence.name
+            // updatedAt is read as epoch milliseconds and must be non-null, or this throws
+            // NullPointerException.
+            date.text = DateFormats.DATE_FORMAT.format(Date(geofence.updatedAt!!))
+        }
+
+        override fun onClick(view: View) {
+            // adapterPosition is -1 while the holder has no bound row, so indexing the list would
+            // throw.
+            if (adapterPosition > -1) {
+                selectedPosition = adapterPosition
+                onItemSelected.onItemSelected(vehicleLocations[adapterPosition], adapterPosition)
+                // A full refresh repaints both the previously highlighted row and the new one.
+                notifyDataSetChanged()
+            }
+        }
+    }
+}
