@@ -1,8 +1,8 @@
 package com.ixlevio.analytics
 
-import com.ixlevio.common.analytics.AnalyticsEvents
-import com.ixlevio.common.analytics.AnalyticsLogger
-import com.ixlevio.common.analytics.OtpTimingEvent
+import com.ixlevio.core.analytics.AnalyticsEvents
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.OtpTimingEvent
 
 object EventTracker {
 

@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.faveotrack.R
 import com.ixlevio.common.base.BaseDialogFragment
-import com.ixlevio.common.di.component.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 
 class AnnouncementDialog : BaseDialogFragment() {
     @BindView(R.id.button)
@@ -45,7 +45,7 @@ class AnnouncementDialog : BaseDialogFragment() {
 
     private fun setupClickListeners() {
         button.setOnClickListener {
-            j()
+            dismiss()
         }
     }
 
@@ -68,7 +68,7 @@ class AnnouncementDialog : BaseDialogFragment() {
         // This binds button and recyclerView. setupClickListeners and setupRecyclerView below rely
         // on both.
         ButterKnife.bind(this,dialogLayout)
-        a(false)
+        isCancelable = false
 
         val builder = Dialog(activity!!)
         with(builder){

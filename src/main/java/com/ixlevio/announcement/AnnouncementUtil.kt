@@ -2,7 +2,7 @@ package com.ixlevio.announcement
 
 import android.content.Context
 import com.faveotrack.R
-import com.ixlevio.common.utils.AppUtils
+import com.ixlevio.core.utils.AppUtils
 import com.ixlevio.common.utils.StringUtils
 
 /**

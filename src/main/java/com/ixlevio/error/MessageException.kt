@@ -1,6 +1,6 @@
 package com.ixlevio.error
 
-import com.ixlevio.common.events.BaseEvent
+import com.ixlevio.core.events.BaseEvent
 
 /**
  * Carries a message, optionally with an attached object, through BaseEvent.

@@ -8,10 +8,10 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.faveotrack.R
 import com.ixlevio.error.MessageException
-import com.ixlevio.core.injection.component.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.utils.LocaleUtils
-import com.ixlevio.dialogs.language.LanguageDialogFragment
+import com.ixlevio.languagedialog.view.LanguageDialogFragment
 import org.greenrobot.eventbus.EventBus
 
 /**

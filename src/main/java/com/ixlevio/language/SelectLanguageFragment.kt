@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import com.faveotrack.R
 import com.ixlevio.analytics.PropertyEventTracker
 import com.ixlevio.common.base.BaseFragment
-import com.ixlevio.core.injection.component.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.utils.LocaleUtils

@@ -1,10 +1,10 @@
 package com.ixlevio.receiver
 
-import com.ixlevio.util.event.BaseEvent
+import com.ixlevio.core.events.BaseEvent
 
 /**
  * Carries the OTP string as payload, and SmsReceiver posts it with the message "read_otp".
  */
-class OtpEvent(message: String, private val payload: Any) : BaseEvent(message, payload) {
+class OtpReceived(message: String, private val payload: Any) : BaseEvent(message, payload) {
     companion object
 }

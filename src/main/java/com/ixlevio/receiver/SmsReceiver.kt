@@ -28,7 +28,7 @@ class SmsReceiver : BroadcastReceiver() {
                     val otp = getOtpFromMessage(message)
                     // A message with no run of four digits posts no event.
                     if (otp != null)
-                        EventBus.getDefault().post(OtpEvent("read_otp", otp))
+                        EventBus.getDefault().post(OtpReceived("read_otp", otp))
                 }
 
             }

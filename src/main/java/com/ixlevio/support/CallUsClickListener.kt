@@ -2,7 +2,7 @@ package com.ixlevio.support
 
 import android.view.View
 import com.ixlevio.support.event.SupportEventBus
-import com.ixlevio.util.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 
 /**

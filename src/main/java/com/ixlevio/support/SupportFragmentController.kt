@@ -16,11 +16,11 @@ import com.ixlevio.reports.adapter.SuggestionsAdapter
 import com.ixlevio.support.api.SupportHttpApiService
 import com.ixlevio.support.event.SupportEventBus
 import com.ixlevio.support.model.SupportRequestModel
-import com.ixlevio.util.analytics.AnalyticsLogger
-import com.ixlevio.util.common.KeyboardUtil
-import com.ixlevio.util.common.StringUtil
-import com.ixlevio.util.common.ToastUtil
-import com.ixlevio.util.injection.component.ComponentFactory
+import com.ixlevio.common.utils.StringUtils as StringUtil
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.ui.KeyboardUtils as KeyboardUtil
+import com.ixlevio.core.utils.ToastUtils as ToastUtil
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

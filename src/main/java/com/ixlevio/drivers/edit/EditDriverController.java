@@ -15,11 +15,11 @@ import com.ixlevio.drivermodule.event.DriverEvent;
 import com.ixlevio.drivermodule.repository.DriverRepository;
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.drivers.model.creation.DriverCreateRequest;
-import com.ixlevio.utils.analytics.EventLogger;
-import com.ixlevio.utils.injection.component.ComponentFactory;
-import com.ixlevio.utils.ui.ToastUtils;
+import com.ixlevio.core.analytics.EventLogger;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.utils.ToastUtils;
 import com.ixlevio.vehicle1.event.model.VehicleEvent;
-import com.ixlevio.vehicles.data.cache.VehicleDataCache;
+import com.ixlevio.core.vehicle.data.VehicleDataManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,28 +33,28 @@ public class EditDriverController {
 
     DriverRepository driverActions;
 
-    @BindView
+    @BindView(R.id.name_text)
     TextView name;
 
-    @BindView
+    @BindView(R.id.phone_number_text)
     TextView phoneNumber;
 
-    @BindView
+    @BindView(R.id.license_text)
     TextView licenseNumber;
 
-    @BindView
+    @BindView(R.id.guarantor_text)
     TextView guarantorName;
 
-    @BindView
+    @BindView(R.id.guarantor_num_text)
     TextView guarantorNumber;
 
-    @BindView
+    @BindView(R.id.single_button)
     Button submit;
 
-    @BindView
+    @BindView(R.id.checkedTextView)
     CheckedTextView checkedTextView;
 
-    @BindView
+    @BindView(R.id.assigned_to)
     EditText assignedVehicle;
 
     private Context context;
@@ -125,10 +125,10 @@ public class EditDriverController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VehicleEvent event) {
         if(event.getMessage().equals("vehicle_name_finalised_for_crud")) {
-            // The picked vehicle must be in VehicleDataCache, or the lookup result is dereferenced
+            // The picked vehicle must be in VehicleDataManager, or the lookup result is dereferenced
             // as null.
             vehicleId = (Long) event.getObject();
-            assignedVehicle.setText(VehicleDataCache.getInstance().getItemFromId(vehicleId).getVehicleNumber());
+            assignedVehicle.setText(VehicleDataManager.getInstance().getItemFromId(vehicleId).getVehicleNumber());
         }
     }
 
@@ -155,8 +155,8 @@ public class EditDriverController {
             guarantorName.setText(driver.getGuarantorName());
             guarantorNumber.setText(driver.getGuarantorPhoneNumebr());
             if(driver.getVehicleId() != null) {
-                if (VehicleDataCache.getInstance().getItemFromId(driver.getVehicleId()) != null)
-                    assignedVehicle.setText(VehicleDataCache.getInstance().getItemFromId(driver.getVehicleId()).getVehicleNumber());
+                if (VehicleDataManager.getInstance().getItemFromId(driver.getVehicleId()) != null)
+                    assignedVehicle.setText(VehicleDataManager.getInstance().getItemFromId(driver.getVehicleId()).getVehicleNumber());
                 else
                     assignedVehicle.setEnabled(false);
             }

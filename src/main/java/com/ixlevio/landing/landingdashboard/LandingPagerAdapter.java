@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.faveotrack.R;
 import com.ixlevio.common.manager.data.CardDataManager;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Pages are fixed in the constructor. titles and fragmentMap are filled in step, so title i and
  * map key i always describe the same tab.
  */
-public class LandingPagerAdapter extends t {
+public class LandingPagerAdapter extends FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
     HashMap<String, Integer> tabIndexMap = new HashMap<>();
     private List<String> titles = new ArrayList<>();
@@ -131,7 +131,7 @@ public class LandingPagerAdapter extends t {
 
     /**
      * Only fragmentMap is cleared. titles and tabIndexMap keep their entries, so getCount is
-     * unchanged while a(...) returns null.
+     * unchanged while getItem(...) returns null.
      */
     public void clearFragments() {
         fragmentMap.clear();
@@ -151,7 +151,7 @@ public class LandingPagerAdapter extends t {
      * Null for any position without a map entry.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragmentMap.get(position);
     }
 
@@ -166,7 +166,7 @@ public class LandingPagerAdapter extends t {
     }
 
     /**
-     * Returns the live map, so changes made by callers alter what a(...) returns.
+     * Returns the live map, so changes made by callers alter what getItem(...) returns.
      */
     public HashMap<Integer, Fragment> getFragmentMap() {
         return fragmentMap;

@@ -6,7 +6,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.ixlevio.common.application.LocoApplication
-import com.ixlevio.core.injection.component.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.utils.AppUtils
 

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.faveotrack.R;
-import com.ixlevio.base.dialog.BaseDialogFragment;
-import com.ixlevio.base.preference.PreferenceHelper;
-import com.ixlevio.base.util.AppUtils;
+import com.ixlevio.common.base.BaseDialogFragment;
+import com.ixlevio.core.preferences.PreferenceHelper;
+import com.ixlevio.core.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,16 +54,16 @@ public class AppUpdateDialog extends BaseDialogFragment {
         // Stores nextVersion under "later" and posts UpdateException("UPDATE_LATER") on the
         // default EventBus.
         laterButton.setOnClickListener(view -> {
-            c(false);
+            dismiss();
             PreferenceHelper.getInstance().putInt("later", nextVersion);
-            EventBus.getDefault().b(new UpdateException("UPDATE_LATER"));
+            EventBus.getDefault().post(new UpdateException("UPDATE_LATER"));
         });
     }
 
     private void updateLaterVisibility() {
         if (forceUpdate) {
             laterButton.setVisibility(View.GONE);
-            a(false);
+            setCancelable(false);
         }
     }
 
@@ -83,7 +83,7 @@ public class AppUpdateDialog extends BaseDialogFragment {
         // Binding must come before setupClickListeners, which dereferences both buttons.
         unbinder = ButterKnife.bind(this, dialogView);
         setupClickListeners();
-        a(false);
+        setCancelable(false);
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);

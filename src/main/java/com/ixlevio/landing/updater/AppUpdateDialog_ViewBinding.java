@@ -18,8 +18,8 @@ public class AppUpdateDialog_ViewBinding implements Unbinder {
     public AppUpdateDialog_ViewBinding(AppUpdateDialog target, View source) {
         this.target = target;
 
-        target.laterButton = Utils.c(source, R.id.later_button, "field 'laterButton'", Button.class);
-        target.okButton = Utils.c(source, R.id.ok_button, "field 'okButton'", Button.class);
+        target.laterButton = Utils.findRequiredViewAsType(source, R.id.later_button, "field 'laterButton'", Button.class);
+        target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.faveotrack.R
-import com.ixlevio.common.analytics.EventLogger
-import com.ixlevio.common.di.component.ComponentFactory
-import com.ixlevio.common.fragments.FragmentNavigator
-import com.ixlevio.common.locale.LocaleUtils
-import com.ixlevio.common.navigation.ActivityNavigator
+import com.ixlevio.core.analytics.EventLogger
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.fragment.FragmentSwitcher
+import com.ixlevio.core.utils.LocaleUtils
+import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.onboardingflow.fragments.FleetSizeFragment
 import com.ixlevio.onboardingflow.fragments.VehicleTypeFragment
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
     @Inject
     lateinit var sessionManager: ActivityNavigator
 
-    private var fragmentNavigator: FragmentNavigator? = null
+    private var fragmentNavigator: FragmentSwitcher? = null
 
     companion object {
         const val ONBOARDING_USER_INPUT_FRAG = "onboarding_user_input_frag"
@@ -64,7 +64,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
     }
 
     private fun setupFragments(fragToLoad: String?) {
-        fragmentNavigator = FragmentNavigator(supportFragmentManager, ONBOARDING_USER_INPUT_FRAG)
+        fragmentNavigator = FragmentSwitcher(supportFragmentManager, ONBOARDING_USER_INPUT_FRAG)
 
         val vehicleTypeFrag = VehicleTypeFragment.newInstance()
         if (!vehicleTypeFrag.isAdded) {
@@ -82,7 +82,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
      * Every get() returns the same fragment instance passed in.
      */
     private class VehicleTypeProvider(val fragment: VehicleTypeFragment) :
-        FragmentNavigator.FragmentProvider {
+        FragmentSwitcher.FragmentProvider<VehicleTypeFragment> {
         override fun get() = fragment
     }
 }

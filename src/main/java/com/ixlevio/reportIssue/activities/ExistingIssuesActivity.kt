@@ -16,11 +16,11 @@ import com.ixlevio.issues.filter.FilterPopup
 import com.ixlevio.issues.builder.FilterItemsBuilder
 import com.ixlevio.reportIssue.models.ExistingIssuesModel
 import com.ixlevio.reportIssue.viewmodels.ExistingIssueActivityViewModel
-import com.ixlevio.util.Resource
-import com.ixlevio.util.analytics.AnalyticsEvents
-import com.ixlevio.util.analytics.OtpTimingEvent
-import com.ixlevio.util.analytics.AnalyticsLogger
-import com.ixlevio.util.analytics.AnalyticsSender
+import com.ixlevio.core.Resource
+import com.ixlevio.core.analytics.AnalyticsEvents
+import com.ixlevio.core.analytics.OtpTimingEvent
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.AnalyticsSender
 import com.ixlevio.util.view.hide
 import com.ixlevio.util.view.show
 import com.ixlevio.util.viewmodel.VehicleViewModelFactory

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.faveotrack.R
 import com.ixlevio.common.base.BaseActivity
 import com.ixlevio.databinding.ActivityReportIssueBinding
-import com.ixlevio.issues.tracking.ReportIssueTracker
+import com.ixlevio.issues.tracking.IssueTracker
 import com.ixlevio.reportIssue.viewmodels.ReportIssueActivityViewModel
-import com.ixlevio.util.analytics.AnalyticsEvents
-import com.ixlevio.util.analytics.OtpTimingEvent
-import com.ixlevio.util.analytics.AnalyticsLogger
-import com.ixlevio.util.analytics.AnalyticsSender
+import com.ixlevio.core.analytics.AnalyticsEvents
+import com.ixlevio.core.analytics.OtpTimingEvent
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.AnalyticsSender
 import com.ixlevio.util.view.hide
 import com.ixlevio.util.view.show
-import com.ixlevio.util.navigation.ActivityNavigator
+import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.util.permission.PermissionUtils
 import com.ixlevio.util.viewmodel.VehicleViewModelFactory
 import com.ixlevio.camera.navigation.events.CameraNavigationEvent
@@ -218,7 +218,7 @@ class ReportIssueActivity : BaseActivity() {
 
     private fun setupExistingIssuesClick() {
         tv_existing_issues.setOnClickListener {
-            ReportIssueTracker.track(AnalyticsEvents.existingIssuesClick())
+            IssueTracker.track(AnalyticsEvents.existingIssuesClick())
             ActivityNavigator().navigate(this,viewModel.vehicleId)
         }
     }

@@ -1,6 +1,6 @@
 package com.ixlevio.user.login
 
-import com.ixlevio.common.events.BaseEvent
+import com.ixlevio.core.events.BaseEvent
 
 /**
  * Carries either the raw change-password reply or an error message as data.

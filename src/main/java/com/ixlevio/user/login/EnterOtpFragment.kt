@@ -18,13 +18,13 @@ import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.core.analytics.EventLogger
 import com.ixlevio.core.analytics.OtpTimingEvent
-import com.ixlevio.core.analytics.logger.AnalyticsLogger
-import com.ixlevio.core.analytics.sender.AnalyticsSender
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.AnalyticsSender
 import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
-import com.ixlevio.core.prefs.PreferenceHelper
+import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.ui.KeyboardUtils
-import com.ixlevio.core.ui.ToastUtils
+import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.network.InternetChecker
 import com.ixlevio.notification.helper.NotificationHelper
 import com.ixlevio.receiver.OtpReceived
@@ -43,7 +43,7 @@ class EnterOtpFragment : BaseFragment() {
     private var callValue: TextView? = null
     private var emailValue: TextView? = null
     @Inject
-    lateinit var notificationProvider: i.a<NotificationHelper>
+    lateinit var notificationProvider: dagger.Lazy<NotificationHelper>
     @Inject
     lateinit var httpService: LoginHttpService
     private lateinit var changeNumber: TextView
@@ -67,8 +67,7 @@ class EnterOtpFragment : BaseFragment() {
     override fun bindButterKnife(view: View?) {
     }
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     /**
      * Only an exact "sign_in" or "forgot_sign_in" selects the sign-in layout. With no arguments
@@ -99,7 +98,7 @@ class EnterOtpFragment : BaseFragment() {
         val theActivity = activity as AppCompatActivity
         val actionBar = theActivity.supportActionBar
 
-        actionBar?.a(resources.getString(R.string.enter_otp))
+        actionBar?.setTitle(resources.getString(R.string.enter_otp))
         // The number is shown without the country code
         numberText.text = arguments?.getString("number")?.replace("+91", "")
         KeyboardUtils.showKeyboard(context, etOtp)
@@ -241,14 +240,14 @@ class EnterOtpFragment : BaseFragment() {
         // value.
         if (source.contains("forgot_sign_in", true)) {
             val actionbar = (activity as AppCompatActivity).supportActionBar!!
-            actionbar.i()
+            actionbar.hide()
         }
         startSmsRetriever()
     }
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().d(this)
+        EventBus.getDefault().register(this)
         // Reset on each start, so a stop reports only that visit. A start at 10 000 ms and a stop
         // at 25 000 ms reports 15 000.
         startTime = System.currentTimeMillis()
@@ -256,7 +255,7 @@ class EnterOtpFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().f(this)
+        EventBus.getDefault().unregister(this)
         // Runs on every stop, so leaving and returning sends one event per visit.
         reportOtpDuration()
     }

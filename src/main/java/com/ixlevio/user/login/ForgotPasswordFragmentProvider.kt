@@ -8,6 +8,6 @@ import com.ixlevio.user.login.forgotpassword.ForgotPasswordFragment
  */
 object ForgotPasswordFragmentProvider : FragmentSwitcher.FragmentProvider<ForgotPasswordFragment> {
     override fun get(): ForgotPasswordFragment {
-        return ForgotPasswordFragment.create()
+        return ForgotPasswordFragment.newInstance()
     }
 }

@@ -8,7 +8,7 @@ import com.ixlevio.user.login.forgotpassword.RaiseTicketFragment
  */
 object ForgotRaiseTicketFragmentProvider : FragmentSwitcher.FragmentProvider<RaiseTicketFragment> {
     override fun get(): RaiseTicketFragment {
-        return RaiseTicketFragment.create()
+        return RaiseTicketFragment.newInstance()
     }
 
 }

@@ -23,8 +23,8 @@ import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.preferences.PreferenceKeys
-import com.ixlevio.core.util.AppUtils
-import com.ixlevio.core.util.ToastUtils
+import com.ixlevio.core.utils.AppUtils
+import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.language.LoginLanguageViewController
 import com.ixlevio.languagedialog.bus.LanguageDialogBus
 import com.ixlevio.languagedialog.view.LanguageDialogFragment
@@ -40,43 +40,43 @@ import org.greenrobot.eventbus.ThreadMode
  * onClick.
  */
 class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
-    @BindView
+    @BindView(R.id.action_call)
     lateinit var actionCall: TextView
 
-    @BindView
+    @BindView(R.id.action_email)
     lateinit var actionEmail: TextView
 
     lateinit var activityNavigator: ActivityNavigator
     private var startTime: Long = 0
 
-    @BindView
+    @BindView(R.id.forgot_password)
     lateinit var forgotPassword: AppCompatTextView
     private lateinit var loginPresenter: LoginPresenter
     private lateinit var dialog: ProgressDialog
 
-    @BindView
+    @BindView(R.id.image_show_pass)
     lateinit var imageShowPass: ImageView
     lateinit var dialogLanguageFragment: LanguageDialogFragment
 
-    @BindView
+    @BindView(R.id.login)
     lateinit var login: Button
 
-    @BindView
+    @BindView(R.id.open_mobile_number)
     lateinit var openMobileLogin: TextView
 
-    @BindView
+    @BindView(R.id.password)
     lateinit var password: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.show_password)
     lateinit var showPassword: RelativeLayout
 
-    @BindView
+    @BindView(R.id.action_email_value)
     lateinit var tvEmailValue: TextView
 
-    @BindView
+    @BindView(R.id.action_call_value)
     lateinit var tvNumberValue: TextView
 
-    @BindView
+    @BindView(R.id.username)
     lateinit var username: AppCompatEditText
 
     companion object Factory {
@@ -164,7 +164,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
         password.setSelection(password.getText()!!.length)
     }
 
-    override fun navigateToHome() {
+    override fun onLoginSuccess() {
 
         // This flag decides whether the user goes straight home or through language selection
         // first.
@@ -191,11 +191,11 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
     }
 
 
-    override fun showLoading() {
+    override fun showProgress() {
         this.dialog.show()
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         this.dialog.dismiss()
     }
 
@@ -275,7 +275,8 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
         // Only the language change message is handled here. Other messages on this bus are
         // ignored.
         if (languageDialogBus.message == "Language_change_event") {
-            dialogLanguageFragment.j()
+            dialogLanguageFragment = childFragmentManager.findFragmentByTag(getString(R.string.language_dialog)) as? LanguageDialogFragment ?: return
+            dialogLanguageFragment.dismiss()
         }
     }
 

@@ -8,6 +8,6 @@ import com.ixlevio.core.fragment.FragmentSwitcher
 object LoginFragmentProvider : FragmentSwitcher.FragmentProvider<LoginFragment> {
 
     override fun get(): LoginFragment {
-        return LoginFragment.create()
+        return LoginFragment.newInstance()
     }
 }

@@ -2,9 +2,9 @@ package com.ixlevio.user.login
 
 import com.ixlevio.analytics.EventTracker
 import com.ixlevio.common.constants.ApiResponseCodes
-import com.ixlevio.common.utils.AppUtils
+import com.ixlevio.core.utils.AppUtils
 import com.ixlevio.network.api.BaseCallback
-import com.ixlevio.network.api.service.HttpApiService
+import com.ixlevio.network.api.service.ApiService as HttpApiService
 import com.ixlevio.user.data.UserDataStore
 import com.ixlevio.user.data.model.AddNumberResponse
 import com.ixlevio.user.data.model.ValidateNumberResponse

@@ -3,8 +3,8 @@ package com.ixlevio.user.login
 import android.content.Context
 import com.crashlytics.android.Crashlytics
 import com.ixlevio.analytics.EventTracker
-import com.ixlevio.common.di.factory.ComponentFactory
-import com.ixlevio.common.utils.AppUtils
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.utils.AppUtils
 import com.ixlevio.notification.helper.NotificationHelper
 import com.ixlevio.user.data.UserDataStore
 import com.ixlevio.user.login.model.Credentials
@@ -37,7 +37,7 @@ class LoginPresenterImpl(private val loginView: LoginView) : LoginPresenter {
     override fun login(loginId: String, password: String) {
         loginView.showProgress()
         val credentials = Credentials()
-        credentials.username = loginId
+        credentials.setUsername(loginId)
         credentials.password = password
         credentials.device_identifier = AppUtils.getDeviceId()
         loginHttpApiService.login(credentials)
@@ -54,7 +54,7 @@ class LoginPresenterImpl(private val loginView: LoginView) : LoginPresenter {
         UserDataStore.saveUserData(loginData.user, false)
         setCrashlyticsUser(loginData.user!!.loginId, loginData.user!!.name)
         loginView.onLoginSuccess()
-        EventTracker.trackLogin(loginData.user!!.loginId)
+        EventTracker.trackScreenEvent(loginData.user!!.loginId)
     }
 
     override fun onLoginFailure(message: String) {

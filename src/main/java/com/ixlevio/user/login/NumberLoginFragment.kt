@@ -8,7 +8,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.faveotrack.R
 import com.ixlevio.common.base.BaseFragment
-import com.ixlevio.connectivity.InternetChecker
+import com.ixlevio.network.InternetChecker
 import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.core.analytics.AnalyticsLogger
 import com.ixlevio.core.analytics.AnalyticsSender
@@ -24,7 +24,7 @@ import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.databinding.LoginBaseBinding
 import com.ixlevio.language.LoginLanguageViewController
 import com.ixlevio.languagedialog.bus.LanguageDialogBus
-import com.ixlevio.languagedialog.ui.LanguageDialogFragment
+import com.ixlevio.languagedialog.view.LanguageDialogFragment
 import com.ixlevio.user.data.model.ValidateNumberResponse
 import kotlinx.android.synthetic.main.fragment_number_login.terms_and_conditions_tv
 import org.greenrobot.eventbus.EventBus
@@ -88,12 +88,12 @@ class NumberLoginFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.h()
+        binding.unbind()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.h()
+        binding.unbind()
     }
 
     override fun onFragmentViewInflated() {
@@ -179,7 +179,10 @@ class NumberLoginFragment : BaseFragment() {
     fun receiveLanguagEevent(event: LanguageDialogBus) {
         // Only "Language_change_event" is acted on. Other messages are ignored.
         when (event.message) {
-            "Language_change_event" -> dialogLanguageFragment.j()
+            "Language_change_event" -> {
+                dialogLanguageFragment = childFragmentManager.findFragmentByTag(getString(R.string.language_dialog)) as? LanguageDialogFragment ?: return
+                dialogLanguageFragment.dismiss()
+            }
         }
     }
 

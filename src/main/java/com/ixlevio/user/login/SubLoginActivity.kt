@@ -102,7 +102,7 @@ class SubLoginActivity : AppCompatActivity() {
         // setToolbarTitle initialises the toolbar field, so it must run before the listener below
         // uses it.
         setToolbarTitle(title)
-        supportActionBar?.d(shouldShowBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowBack)
         toolbar.setNavigationOnClickListener { view -> onBackPressed() }
     }
 

@@ -7,14 +7,14 @@ import android.view.Window
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.faveotrack.R
-import com.ixlevio.common.analytics.EventLogger
+import com.ixlevio.core.analytics.EventLogger
 import com.ixlevio.common.base.BaseDialogFragment
-import com.ixlevio.common.di.factory.ComponentFactory
-import com.ixlevio.common.navigation.ActivityNavigator
-import com.ixlevio.common.preferences.PreferenceHelper
-import com.ixlevio.common.utils.KeyboardUtils
-import com.ixlevio.common.utils.NetworkUtils
-import com.ixlevio.common.utils.ToastUtils
+import com.ixlevio.core.di.component.ComponentFactory
+import com.ixlevio.core.navigation.ActivityNavigator
+import com.ixlevio.core.preferences.PreferenceHelper
+import com.ixlevio.core.ui.KeyboardUtils
+import com.ixlevio.core.utils.NetworkUtils
+import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.databinding.OtpBaseBinding
 import com.ixlevio.user.data.model.AddNumberResponse
 import org.greenrobot.eventbus.EventBus
@@ -58,7 +58,7 @@ class VerifyPhoneDialogFragment : BaseDialogFragment() {
         val inflater = activity!!.layoutInflater
         val view = inflater.inflate(R.layout.fragment_verify_phone_no, LinearLayout(activity), false)
         binding = DataBindingUtil.bind<OtpBaseBinding>(view!!)!!
-        a(true)
+        isCancelable = true
 
         val dialog = Dialog(activity!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

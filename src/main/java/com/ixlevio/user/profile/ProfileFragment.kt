@@ -21,12 +21,12 @@ import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.core.analytics.AnalyticsSender
 import com.ixlevio.core.analytics.EventLogger
 import com.ixlevio.core.analytics.OtpTimingEvent
-import com.ixlevio.core.analytics.screen.AnalyticsLogger
+import com.ixlevio.core.analytics.AnalyticsLogger
 import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.core.utils.UserUtil
-import com.ixlevio.settings.config.RemoteConfig
+import com.ixlevio.core.config.feature.FeatureFlagManager as RemoteConfig
 import com.ixlevio.analytics.PropertyEventTracker
 import com.ixlevio.user.data.PasswordResetEvent
 import com.ixlevio.user.data.UserHttpApiService

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.faveotrack.R;
 
 /**
  * Looks up the views of one row and assigns them to the holder's fields.

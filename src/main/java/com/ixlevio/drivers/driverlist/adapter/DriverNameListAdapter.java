@@ -58,10 +58,10 @@ public class DriverNameListAdapter extends BaseRecyclerAdapter<DriverModel> {
      * Tapping either the row or its radio button selects that driver.
      */
     class DriverNameListViewHolder extends BaseViewHolder<DriverModel> implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.text)
         TextView name;
 
-        @BindView
+        @BindView(R.id.radio_button)
         RadioButton radioButton;
 
         DriverNameListViewHolder(View itemView) {

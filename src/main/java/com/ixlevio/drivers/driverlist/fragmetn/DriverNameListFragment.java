@@ -33,10 +33,10 @@ public class DriverNameListFragment extends BaseFragment {
 
     private DriverListController driverListController;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.one_button)
     Button button;
 
     /**

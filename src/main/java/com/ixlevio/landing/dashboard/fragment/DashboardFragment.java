@@ -25,21 +25,21 @@ import com.faveotrack.R;
 import com.github.mikephil.charting.charts.PieChart;
 import com.ixlevio.announcement.AnnouncementDialog;
 import com.ixlevio.announcement.AnnouncementUtil;
-import com.ixlevio.app.common.features.FeatureFlags;
-import com.ixlevio.app.common.fragment.BaseFragment;
 import com.ixlevio.app.common.inapp.InAppManager;
 import com.ixlevio.app.dashboard.DashboardViewModel;
 import com.ixlevio.app.dashboard.banner.BannerController;
 import com.ixlevio.app.dashboard.event.BannerEvent;
 import com.ixlevio.app.tracking.driver.DriverVerificationTracker;
+import com.ixlevio.common.base.BaseFragment;
 import com.ixlevio.common.widget.infiniteviewpager.InfiniteViewPager;
 import com.ixlevio.core.analytics.EventLogger;
+import com.ixlevio.core.config.feature.FeatureFlagManager;
 import com.ixlevio.core.db.DatabaseEvent;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.navigation.ActivityNavigator;
 import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.core.preferences.PreferenceKeys;
-import com.ixlevio.core.util.AppUtils;
+import com.ixlevio.core.utils.AppUtils;
 import com.ixlevio.core.vehiclefilter.VehicleFilterEvent;
 import com.ixlevio.fuel.FuelEvent;
 import com.ixlevio.fuel.widget.FuelWidgetController;
@@ -126,11 +126,11 @@ public class DashboardFragment extends BaseFragment
       populateLegend();
     }
 
-    if (FeatureFlags.getInstance().isEnabled("Top Stories"))
+    if (FeatureFlagManager.getInstance().isEnabled("Top Stories"))
       new TopStoryController(topStoryView);
-    if (FeatureFlags.getInstance().isEnabled("MARKET_PLACE_GRID"))
+    if (FeatureFlagManager.getInstance().isEnabled("MARKET_PLACE_GRID"))
       setupOfferGrid();
-    if (FeatureFlags.getInstance().isEnabled("MARKET_PLACE_BANNER"))
+    if (FeatureFlagManager.getInstance().isEnabled("MARKET_PLACE_BANNER"))
       new OfferPagerController(offerPager, getChildFragmentManager(), "Dashboard");
 
   }
@@ -141,6 +141,7 @@ public class DashboardFragment extends BaseFragment
   }
 
   private void refreshVehicleData() {
+    vehicleStatusCard.setVisibility(dashboardViewModel.getVehicleCount() == 0 ? View.GONE : View.VISIBLE);
     updatePieChart();
     populateLegend();
   }
@@ -230,7 +231,7 @@ public class DashboardFragment extends BaseFragment
    */
   private void setupPieChart() {
     pieChart.getDescription().setEnabled(false);
-    pieChart.getViewPortHandler().k();
+    pieChart.getViewPortHandler().fitScreen();
 
     pieChart.setDragDecelerationFrictionCoef(0.95f);
     pieChart.setDrawHoleEnabled(true);
@@ -243,7 +244,7 @@ public class DashboardFragment extends BaseFragment
     pieChart.getLegend().setEnabled(false);
     pieChart.setDrawEntryLabels(false);
 
-    pieChart.a(null);
+    pieChart.highlightValues(null);
     // Data is set in a posted task, after the chart is laid out, then animated for 1400 ms on both
     // axes.
     pieChart.post(() -> {
@@ -340,7 +341,7 @@ public void onClick(View view) {
     super.onCreateOptionsMenu(menu, inflater);
     // This check runs when the menu is built, which setHasOptionsMenu(true) in onCreateView
     // requests.
-    if (announcementManager.isAnnouncementEnabled()) {
+    if (announcementManager.isFeatureEnabled()) {
       showWelcomeIfNew();
     }
   }

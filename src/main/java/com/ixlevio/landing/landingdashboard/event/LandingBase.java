@@ -1,6 +1,6 @@
 package com.ixlevio.landing.landingdashboard.event;
 
-import com.ixlevio.base.event.BaseEvent;
+import com.ixlevio.core.events.BaseEvent;
 
 public class LandingBase extends BaseEvent {
 

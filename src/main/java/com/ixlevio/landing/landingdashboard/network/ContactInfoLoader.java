@@ -1,7 +1,7 @@
 package com.ixlevio.landing.landingdashboard.network;
 
-import com.ixlevio.api.client.service.ApiService;
-import com.ixlevio.base.preference.PreferenceHelper;
+import com.ixlevio.network.api.service.ApiService;
+import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.landing.landingdashboard.model.ContactInfo;
 
 import retrofit2.Call;
@@ -9,10 +9,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ContactInfoLoader {
-    /**
-     * Never assigned in this class. It must be set before fetchContactInfo is called.
-     */
     ApiService apiService;
+
+    public ContactInfoLoader(ApiService apiService) {
+        this.apiService = apiService;
+    }
 
     /**
      * Asynchronous. On success, phone number and email are written to the data preferences.

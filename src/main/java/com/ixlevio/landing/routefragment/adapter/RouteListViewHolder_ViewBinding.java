@@ -18,11 +18,11 @@ public class RouteListViewHolder_ViewBinding implements Unbinder {
     public RouteListViewHolder_ViewBinding(RouteListViewHolder target, View source) {
         this.target = target;
 
-        target.expenditure = Utils.c(source, R.id.expenditure, "field 'expenditure'", TextView.class);
-        target.name = Utils.c(source, R.id.name, "field 'name'", TextView.class);
-        target.startPoint = Utils.c(source, R.id.start_point, "field 'startPoint'", TextView.class);
-        target.endPoint = Utils.c(source, R.id.end_point, "field 'endPoint'", TextView.class);
-        target.budget = Utils.c(source, R.id.budget, "field 'budget'", TextView.class);
+        target.expenditure = Utils.findRequiredViewAsType(source, R.id.expenditure, "field 'expenditure'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.startPoint = Utils.findRequiredViewAsType(source, R.id.start_point, "field 'startPoint'", TextView.class);
+        target.endPoint = Utils.findRequiredViewAsType(source, R.id.end_point, "field 'endPoint'", TextView.class);
+        target.budget = Utils.findRequiredViewAsType(source, R.id.budget, "field 'budget'", TextView.class);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class RoutesFragmentViewHolder_ViewBinding implements Unbinder {
   public RoutesFragmentViewHolder_ViewBinding(RoutesFragmentViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.route_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.sortBudget = Utils.c(source, R.id.sort_by_budget, "field 'sortBudget'", LinearLayout.class);
-    target.sortNames = Utils.c(source, R.id.sort_by_name, "field 'sortNames'", LinearLayout.class);
-    target.sortTripCount = Utils.c(source, R.id.sort_by_trip_count, "field 'sortTripCount'", LinearLayout.class);
-    target.searchView = Utils.c(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.route_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.sortBudget = Utils.findRequiredViewAsType(source, R.id.sort_by_budget, "field 'sortBudget'", LinearLayout.class);
+    target.sortNames = Utils.findRequiredViewAsType(source, R.id.sort_by_name, "field 'sortNames'", LinearLayout.class);
+    target.sortTripCount = Utils.findRequiredViewAsType(source, R.id.sort_by_trip_count, "field 'sortTripCount'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
   }
 
   @Override

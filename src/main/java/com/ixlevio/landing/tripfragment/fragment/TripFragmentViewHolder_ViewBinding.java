@@ -22,13 +22,13 @@ public class TripFragmentViewHolder_ViewBinding implements Unbinder {
   public TripFragmentViewHolder_ViewBinding(TripFragmentViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.pieChart = Utils.c(source, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
-    target.searchView = Utils.c(source, R.id.search_view, "field 'searchView'", SearchView.class);
-    target.sortByHaltTime = Utils.c(source, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
-    target.sortByRouteName = Utils.c(source, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
-    target.sortByExpense = Utils.c(source, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
-    target.sortByDistanceTravelled = Utils.c(source, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.trips_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.tripPieChart, "field 'pieChart'", PieChart.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.sortByHaltTime = Utils.findRequiredViewAsType(source, R.id.sort_by_halt_time, "field 'sortByHaltTime'", LinearLayout.class);
+    target.sortByRouteName = Utils.findRequiredViewAsType(source, R.id.sort_by_route_name, "field 'sortByRouteName'", LinearLayout.class);
+    target.sortByExpense = Utils.findRequiredViewAsType(source, R.id.sort_by_expense, "field 'sortByExpense'", LinearLayout.class);
+    target.sortByDistanceTravelled = Utils.findRequiredViewAsType(source, R.id.sort_by_distance_travelled, "field 'sortByDistanceTravelled'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.ixlevio.network.api.service;
 
-import com.google.gson.internal.g_2;
-import com.google.gson.l_2;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.JsonObject;
 import com.ixlevio.assetlocator.model.VehicleLocation;
 import com.ixlevio.cards.model.CardDetailResponse;
 import com.ixlevio.cards.model.CardPassbook;
@@ -110,24 +110,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.MultipartBody;
-import k.RequestBody;
-import k.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import retrofit2.q.GET;
-import retrofit2.q.Multipart;
-import retrofit2.q.Body;
-import retrofit2.q.Part;
-import retrofit2.q.PartMap;
-import retrofit2.q.POST;
-import retrofit2.q.PUT;
-import retrofit2.q.DELETE;
-import retrofit2.q.Path;
-import retrofit2.q.Query;
-import retrofit2.q.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.Body;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.DELETE;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Each method maps to one HTTP request on the server. Paths have no leading slash, so they resolve
@@ -375,7 +375,7 @@ public interface ApiService {
     Call<ConvenienceFeeResponse> getConvenienceFee(@Query("amount") long amount);
 
     @GET("v2/expense_engine/payments/convenience_fee")
-    Call<l_2> getConvenienceFeeDetails(@Query("amount") long amount);
+    Call<JsonObject> getConvenienceFeeDetails(@Query("amount") long amount);
 
     @GET("v5/expense_engine/payments/preferences")
     Call<PgResponseNew> getPaymentPreferences();
@@ -489,7 +489,7 @@ public interface ApiService {
     Call<Void> deleteDocumentAttachment(@Path("id") Long vehicleId, @Path("document_id") String documentId, @Path("attachment_id") String attachmentId);
 
     @GET("v2/fuel_prices")
-    Call<g_2<String, List<FuelPriceEntry>>> getFuelPrices();
+    Call<LinkedTreeMap<String, List<FuelPriceEntry>>> getFuelPrices();
 
     @GET("v2/content/fuel_articles")
     Call<List<Article>> getFuelArticles();

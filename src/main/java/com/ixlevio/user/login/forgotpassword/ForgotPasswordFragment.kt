@@ -15,7 +15,7 @@ import com.ixlevio.core.analytics.AnalyticsLogger
 import com.ixlevio.core.analytics.AnalyticsSender
 import com.ixlevio.core.analytics.EventLogger
 import com.ixlevio.core.analytics.OtpTimingEvent
-import com.ixlevio.core.di.components.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.utils.ToastUtils

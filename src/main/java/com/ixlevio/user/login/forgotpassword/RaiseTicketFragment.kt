@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.faveotrack.R
 import com.ixlevio.common.base.BaseFragment
 import com.ixlevio.core.analytics.EventLogger
-import com.ixlevio.core.di.components.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.preferences.PreferenceHelper
 import com.ixlevio.core.utils.ToastUtils

@@ -3,7 +3,7 @@ package com.ixlevio.user.login.forgotpassword
 import android.view.View
 import com.faveotrack.R
 import com.ixlevio.core.analytics.EventLogger
-import com.ixlevio.core.di.components.ComponentFactory
+import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.fuel.ServiceDialog
 

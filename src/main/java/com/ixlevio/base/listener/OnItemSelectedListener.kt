@@ -1,0 +1,5 @@
+package com.ixlevio.base.listener
+
+interface OnItemSelectedListener<T> {
+    fun onItemSelected(item: T, position: Int)
+}

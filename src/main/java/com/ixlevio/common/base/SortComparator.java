@@ -1,0 +1,7 @@
+package com.ixlevio.common.base;
+
+import java.util.Comparator;
+
+/** Sort order of a BaseRecyclerAdapter's items. */
+public interface SortComparator<T> extends Comparator<T> {
+}

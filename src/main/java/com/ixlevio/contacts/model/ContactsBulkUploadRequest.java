@@ -1,0 +1,4 @@
+package com.ixlevio.contacts.model;
+
+public class ContactsBulkUploadRequest {
+}

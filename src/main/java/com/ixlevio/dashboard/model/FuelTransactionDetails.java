@@ -1,0 +1,4 @@
+package com.ixlevio.dashboard.model;
+
+public class FuelTransactionDetails {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.dashboard.moneyrequest.fragment.viewmodel;
+
+public class PgCheckStatusBody {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.document.service.model;
+
+public class DocumentCategoryRequest {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.drivers.model.creation;
+
+public class DriverCreateResponse {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.fastag.model;
+
+public class FastagBulkResponse {
+}

@@ -1,0 +1,6 @@
+package com.ixlevio.fuel.widget.model;
+
+public class Article {
+  public String title;
+  public String url;
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.initlializer.model;
+
+public class InitialDataModel {
+}

@@ -1,0 +1,7 @@
+package com.ixlevio.landing.landingdashboard.model;
+
+public class BannerResponse {
+  public String title;
+  public String url;
+  public String category;
+}

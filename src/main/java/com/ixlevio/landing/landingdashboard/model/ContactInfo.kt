@@ -1,0 +1,11 @@
+package com.ixlevio.landing.landingdashboard.model
+
+import com.google.gson.annotations.SerializedName
+
+class ContactInfo {
+    @SerializedName("phone_number")
+    var phoneNumber: String? = null
+
+    @SerializedName("email_id")
+    var emailId: String? = null
+}

@@ -1,0 +1,3 @@
+package com.ixlevio.landing.updater
+
+interface AppUpdateListener

@@ -1,0 +1,3 @@
+package com.ixlevio.language.Model
+
+class UserLanguageModel

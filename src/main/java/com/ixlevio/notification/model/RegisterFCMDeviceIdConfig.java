@@ -1,0 +1,4 @@
+package com.ixlevio.notification.model;
+
+public class RegisterFCMDeviceIdConfig {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.onboarding.model;
+
+public class OnboardRequest {
+}

@@ -1,0 +1,22 @@
+package com.ixlevio.onboardingflow.analytics
+
+import com.ixlevio.analytics.EventTracker
+import com.ixlevio.core.analytics.AnalyticsLogger
+import com.ixlevio.core.analytics.OtpTimingEvent
+
+object OnboardingAnalytics {
+
+    fun trackScreenTime(previousScreen: String?, screen: String, timeMillis: Long) {
+        AnalyticsLogger.track("Onboarding_Screen_Time", OtpTimingEvent().apply {
+            addProperty("previous_screen", previousScreen)
+            addProperty("screen", screen)
+            addProperty("time_spent", timeMillis.toString())
+        }, AnalyticsLogger.Platform.MIXPANEL)
+    }
+
+    fun trackNext() = EventTracker.trackActionEvent("Onboarding_Next")
+
+    fun trackSkip() = EventTracker.trackActionEvent("Onboarding_Skip")
+
+    fun trackDone() = EventTracker.trackActionEvent("Onboarding_Done")
+}

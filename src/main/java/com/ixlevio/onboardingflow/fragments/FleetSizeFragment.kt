@@ -1,0 +1,5 @@
+package com.ixlevio.onboardingflow.fragments
+
+import androidx.fragment.app.Fragment
+
+class FleetSizeFragment : Fragment()

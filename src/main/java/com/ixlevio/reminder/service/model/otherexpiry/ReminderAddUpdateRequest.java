@@ -1,0 +1,4 @@
+package com.ixlevio.reminder.service.model.otherexpiry;
+
+public class ReminderAddUpdateRequest {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.reminder.service.model.service;
+
+public class ServiceReminderUpdateRequest {
+}

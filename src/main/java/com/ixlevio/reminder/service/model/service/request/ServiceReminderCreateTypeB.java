@@ -1,0 +1,4 @@
+package com.ixlevio.reminder.service.model.service.request;
+
+public class ServiceReminderCreateTypeB {
+}

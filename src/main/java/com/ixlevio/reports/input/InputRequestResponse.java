@@ -1,0 +1,4 @@
+package com.ixlevio.reports.input;
+
+public class InputRequestResponse {
+}

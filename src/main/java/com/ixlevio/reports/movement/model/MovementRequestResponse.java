@@ -1,0 +1,4 @@
+package com.ixlevio.reports.movement.model;
+
+public class MovementRequestResponse {
+}

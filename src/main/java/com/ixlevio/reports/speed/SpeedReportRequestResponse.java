@@ -1,0 +1,4 @@
+package com.ixlevio.reports.speed;
+
+public class SpeedReportRequestResponse {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.requestform.model;
+
+public class SupportRequestForm {
+}

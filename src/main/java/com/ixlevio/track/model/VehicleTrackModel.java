@@ -1,0 +1,4 @@
+package com.ixlevio.track.model;
+
+public class VehicleTrackModel {
+}

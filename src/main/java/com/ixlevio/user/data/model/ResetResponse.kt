@@ -1,0 +1,3 @@
+package com.ixlevio.user.data.model
+
+class ResetResponse

@@ -1,0 +1,4 @@
+package com.ixlevio.vehicle1.history;
+
+public class GetCoordinateAddress {
+}

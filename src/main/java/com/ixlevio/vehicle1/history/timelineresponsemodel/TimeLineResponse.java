@@ -1,0 +1,4 @@
+package com.ixlevio.vehicle1.history.timelineresponsemodel;
+
+public class TimeLineResponse {
+}

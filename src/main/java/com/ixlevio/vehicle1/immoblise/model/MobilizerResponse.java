@@ -1,0 +1,4 @@
+package com.ixlevio.vehicle1.immoblise.model;
+
+public class MobilizerResponse {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.vehicle1.model;
+
+public class V5VehiclePassbook {
+}

@@ -1,0 +1,4 @@
+package com.ixlevio.wallet.model;
+
+public class NewPassbookData {
+}

@@ -1,0 +1,142 @@
+package com.ixlevio.drivers;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.faveotrack.R;
+import com.ixlevio.common.host.HostActivity;
+import com.ixlevio.core.preferences.PreferenceHelper;
+import com.ixlevio.drivermodule.event.DriverEvent;
+import com.ixlevio.drivers.model.base.DriverModel;
+import com.ixlevio.network.api.ApiClient;
+import com.ixlevio.testing.TestSupport;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriversTest {
+
+    private final List<DriverEvent> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        PreferenceHelper.getInstance().putString("auth_token", "token-ravi");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(DriverEvent event) {
+        events.add(event);
+    }
+
+    private Object posted(String message) {
+        for (DriverEvent event : events) if (event.getMessage().equals(message)) return event.getObject();
+        return null;
+    }
+
+    private static AppCompatActivity open(String screen, Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
+                .putExtra("screen", screen).putExtra("args", args);
+        return Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+    }
+
+    private static DriverModel driver(String name) throws Exception {
+        for (DriverModel driver : ApiClient.getApiService().getDrivers().execute().body())
+            if (driver.getName().equals(name)) return driver;
+        return null;
+    }
+
+    private static void type(AppCompatActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void picksOneOfTheSeededDrivers() throws Exception {
+        Bundle args = new Bundle();
+        args.putLong("driver_id", 201);
+        AppCompatActivity activity = open("driver_list", args);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        int all = list.getAdapter().getItemCount();
+
+        MenuItem search = shadowOf(activity).getOptionsMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("imr", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.collapseActionView();
+        TestSupport.waitUntil(() -> list.getChildCount() == all);
+
+        list.getChildAt(1).performClick();
+        TestSupport.waitUntil(() -> posted("driver_name_selected") != null);
+        Thread.sleep(300); // the fragment takes the selection on EventBus's background thread
+        activity.findViewById(R.id.one_button).performClick();
+
+        assertEquals(202L, posted("Select_driver"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void createsADriverTheBackendThenLists() throws Exception {
+        AppCompatActivity activity = open("edit_driver", new Bundle());
+        assertEquals("Add driver", activity.getTitle().toString());
+        type(activity, R.id.name_text, "Ramesh Yadav");
+        type(activity, R.id.phone_number_text, "9855555555");
+        activity.findViewById(R.id.single_button).performClick();
+
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals("9855555555", driver("Ramesh Yadav").getPhoneNumber());
+    }
+
+    @Test
+    public void editsADriver() throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("driver_model", driver("Gopal Das"));
+        AppCompatActivity activity = open("edit_driver", args);
+        assertEquals("Edit driver", activity.getTitle().toString());
+        assertEquals("9844444444", ((EditText) activity.findViewById(R.id.phone_number_text)).getText().toString());
+        type(activity, R.id.phone_number_text, "9866666666");
+        activity.findViewById(R.id.single_button).performClick();
+
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals("9866666666", driver("Gopal Das").getPhoneNumber());
+    }
+
+    @Test
+    public void refusesAnEmptyName() {
+        AppCompatActivity activity = open("edit_driver", new Bundle());
+        type(activity, R.id.phone_number_text, "9877777777");
+        activity.findViewById(R.id.single_button).performClick();
+
+        assertEquals("Please enter both name and phone number", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

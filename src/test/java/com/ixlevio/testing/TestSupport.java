@@ -1,0 +1,37 @@
+package com.ixlevio.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixlevio.network.api.ApiClient;
+import com.ixlevio.stub.StubBackend;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared by the area tests: the stub backend the app talks to, and waiting on the paused main looper. */
+public class TestSupport {
+    private static StubBackend backend;
+
+    /** Starts the stub backend once and points the app's REST client at it. */
+    public static synchronized StubBackend backend() {
+        if (backend == null) backend = StubBackend.start();
+        ApiClient.setBaseUrl(backend.url());
+        return backend;
+    }
+
+    /** Runs the main looper until cond holds; fails after about 10 seconds. */
+    public static void waitUntil(BooleanSupplier cond) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+}
