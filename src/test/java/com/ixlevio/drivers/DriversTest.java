@@ -3,7 +3,9 @@ package com.ixlevio.drivers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faveotrack.R;
 import com.ixlevio.common.host.HostActivity;
 import com.ixlevio.core.preferences.PreferenceHelper;
+import com.ixlevio.core.vehicle.data.VehicleDataManager;
 import com.ixlevio.drivermodule.event.DriverEvent;
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.network.api.ApiClient;
@@ -110,10 +113,18 @@ public class DriversTest {
         assertEquals("Add driver", activity.getTitle().toString());
         type(activity, R.id.name_text, "Ramesh Yadav");
         type(activity, R.id.phone_number_text, "9855555555");
+        VehicleDataManager.getInstance().setDataList(ApiClient.getApiService().getVehicles().execute().body());
+        activity.findViewById(R.id.assigned_to).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("vehicle_picker", picker.getStringExtra("screen"));
+        ListView vehicles = (ListView) ((ViewGroup) Robolectric.buildActivity(HostActivity.class, picker).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        vehicles.performItemClick(null, 2, 0);
+        assertEquals("MH12EF9012", ((EditText) activity.findViewById(R.id.assigned_to)).getText().toString());
         activity.findViewById(R.id.single_button).performClick();
 
         TestSupport.waitUntil(activity::isFinishing);
-        assertEquals("9855555555", driver("Ramesh Yadav").getPhoneNumber());
+        assertEquals(Long.valueOf(103), driver("Ramesh Yadav").getVehicleId());
     }
 
     @Test

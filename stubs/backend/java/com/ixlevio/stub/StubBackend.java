@@ -225,7 +225,10 @@ public class StubBackend {
         route("GET", "v2/contact_info", false, req -> ok(data.get("contact_info")));
         route("GET", "v2/version_info", false, req -> {
             JsonObject info = data.getAsJsonObject("version_info").deepCopy();
-            info.addProperty("update_available", Integer.parseInt(req.q("current_version")) < info.get("latest_version").getAsInt());
+            int current = Integer.parseInt(req.q("current_version"));
+            info.addProperty("update_available", current < info.get("latest_version").getAsInt());
+            // Versions below min_version must update.
+            info.addProperty("force_update", current < info.get("min_version").getAsInt());
             return ok(info);
         });
     }
@@ -268,6 +271,14 @@ public class StubBackend {
             return ok(body);
         });
         route("GET", "v5/campaigns/active_campaign", true, req -> ok(data.get("campaign")));
+        route("GET", "v2/fuel_prices", true, req -> ok(data.get("fuel_prices")));
+        route("GET", "v2/expense_engine/wallet/{type}", true, req -> {
+            JsonElement wallet = data.getAsJsonObject("wallets").get(req.args.get(0));
+            return wallet == null ? error(404, "No such wallet") : ok(wallet);
+        });
+        route("GET", "v2/dashboard_cards/dynamic_cards", true, req -> ok(data.get("dynamic_card")));
+        route("GET", "v2/dashboard_cards/all_vehicles", true, req -> ok(data.get("vehicle_cards")));
+        route("GET", "v2/vehicles/asset_locator", true, req -> ok(data.get("asset_locator")));
     }
 
     // ---- support issues ----

@@ -97,4 +97,8 @@ public class PreferenceHelper {
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
+
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
+    }
 }

@@ -27,7 +27,6 @@ import com.ixlevio.landing.updater.AppUpdateChecker
 import com.ixlevio.landing.updater.AppUpdateDialog
 import com.ixlevio.landing.updater.UpdateException
 import com.ixlevio.landing.updater.model.UpdateResponse
-import com.ixlevio.landing.vehiclefragment.model.Vehicle
 import com.ixlevio.network.api.ApiClient
 import com.ixlevio.network.api.BaseCallback
 import org.greenrobot.eventbus.EventBus
@@ -64,27 +63,18 @@ class HomeActivity : AppCompatActivity(), AppUpdateChecker.UpdateDialogInterface
     }
 
     private fun loadResources() {
-        val api = ApiClient.getApiService()
-        api.getAllResources().enqueue(object : BaseCallback<InitialDataModel>() {
+        ApiClient.getApiService().getAllResources().enqueue(object : BaseCallback<InitialDataModel>() {
             override fun handleSuccess(call: Call<InitialDataModel>, response: Response<InitialDataModel>) {
                 val data = response.body()!!
                 PermissionDataManager.getInstance().setPermissions(data.permissions)
                 data.featureFlags?.forEach { FeatureFlagManager.getInstance().setFlag(it.key, it.value) }
+                VehicleDataManager.getInstance().setDataList(data.vehicles)
                 CardDataManager.getInstance().setDataList(data.cards)
                 FasTagDataManager.getInstance().setDataList(data.fastags)
-                VehicleDataManager.getInstance().setEnabled(data.vehicleModule)
-                api.getVehicles().enqueue(object : BaseCallback<List<Vehicle>>() {
-                    override fun handleSuccess(call: Call<List<Vehicle>>, response: Response<List<Vehicle>>) {
-                        VehicleDataManager.getInstance().setDataList(response.body())
-                        runOnUiThread { showTabs() }
-                    }
-
-                    override fun handleFailure(call: Call<List<Vehicle>>, t: Throwable) {
-                        runOnUiThread { showTabs() }
-                    }
-                })
+                runOnUiThread { showTabs() }
             }
 
+            // Without the resources the tabs show what the managers already hold.
             override fun handleFailure(call: Call<InitialDataModel>, t: Throwable) {
                 runOnUiThread { showTabs() }
             }

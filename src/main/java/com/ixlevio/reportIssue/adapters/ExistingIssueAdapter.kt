@@ -30,9 +30,9 @@ class ExistingIssueAdapter : RecyclerView.Adapter<ExistingIssueAdapter.IssueHold
     }
 
     class IssueHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_issue_title)
-        val status: TextView = view.findViewById(R.id.tv_issue_status)
-        val date: TextView = view.findViewById(R.id.tv_issue_date)
-        val description: TextView = view.findViewById(R.id.tv_issue_description)
+        val title = view.findViewById<TextView>(R.id.tv_issue_title)!!
+        val status = view.findViewById<TextView>(R.id.tv_issue_status)!!
+        val date = view.findViewById<TextView>(R.id.tv_issue_date)!!
+        val description = view.findViewById<TextView>(R.id.tv_issue_description)!!
     }
 }

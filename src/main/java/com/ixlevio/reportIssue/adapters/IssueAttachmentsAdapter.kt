@@ -1,5 +1,6 @@
 package com.ixlevio.reportIssue.adapters
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -37,12 +38,13 @@ class IssueAttachmentsAdapter : RecyclerView.Adapter<IssueAttachmentsAdapter.Att
         } else {
             holder.add.hide()
             holder.image.show()
-            holder.image.setImageURI(uris[position])
+            val stream = holder.image.context.contentResolver.openInputStream(uris[position])
+            holder.image.setImageBitmap(stream?.use { BitmapFactory.decodeStream(it) })
         }
     }
 
     class AttachmentHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.iv_attachment)
-        val add: View = view.findViewById(R.id.tv_add_attachment)
+        val image = view.findViewById<ImageView>(R.id.iv_attachment)!!
+        val add = view.findViewById<View>(R.id.tv_add_attachment)!!
     }
 }

@@ -52,8 +52,9 @@ class ReportIssueActivityViewModel(val vehicleId: Long) : ViewModel() {
     fun onClickSubmitIssue(): LiveData<Resource<SuccessMessageResponse>> {
         showLoaderLiveData.value = true
         val fields = mapOf(
-            "truck_id" to vehicleId.toString(),
+            "vehicle_id" to vehicleId.toString(),
             "category_id" to issueListAdapter.selected?.id.toString(),
+            "title" to issueListAdapter.selected?.name.toString(),
             "description" to description,
             "phone_number" to phoneNumber
         ).mapValues { it.value.toRequestBody(MultipartBody.FORM) }

@@ -2,6 +2,7 @@ package com.ixlevio.landing.dashboard.fragment;
 
 import com.ixlevio.announcement.AnnouncementUtil;
 import com.ixlevio.app.dashboard.banner.BannerController;
+import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.navigation.ActivityNavigator;
 import com.ixlevio.user.data.UserHttpApiService;
 
@@ -12,6 +13,10 @@ import dagger.MembersInjector;
  * non-private.
  */
 public final class DashboardFragmentMembersInjector implements MembersInjector<DashboardFragment> {
+  @Override public void injectMembers(DashboardFragment instance) {
+    ComponentFactory.getInstance().getDashboardComponent().inject(instance);
+  }
+
   public static void injectVerifyHelper(DashboardFragment instance,
       ActivityNavigator verifyHelper) {
     instance.verifyHelper = verifyHelper;

@@ -1,0 +1,164 @@
+package com.ixlevio.dashboard;
+
+import static com.ixlevio.testing.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.faveotrack.R;
+import com.github.mikephil.charting.charts.PieChart;
+import com.ixlevio.announcement.AnnouncementDialog;
+import com.ixlevio.app.dashboard.banner.BannerController;
+import com.ixlevio.app.dashboard.event.BannerEvent;
+import com.ixlevio.core.config.feature.FeatureFlagManager;
+import com.ixlevio.core.di.component.ComponentFactory;
+import com.ixlevio.core.preferences.PreferenceHelper;
+import com.ixlevio.core.utils.AppUtils;
+import com.ixlevio.core.vehicle.data.VehicleDataManager;
+import com.ixlevio.core.vehiclefilter.VehicleFilterEvent;
+import com.ixlevio.initlializer.notify.DataManagerEvent;
+import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
+import com.ixlevio.landing.landingdashboard.model.DashboardBanners;
+import com.ixlevio.network.api.ApiClient;
+import com.ixlevio.testing.TestSupport;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J15-J17: the dashboard against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+  public static class FilterSubscriber {
+    VehicleFilterEvent event;
+
+    @Subscribe public void on(VehicleFilterEvent e) {
+      event = e;
+    }
+  }
+
+  @Before public void setUp() throws Exception {
+    TestSupport.backend();
+    PreferenceHelper.getInstance().put("auth_token", "token-ravi");
+    PreferenceHelper.getAppPrefs().put("is_phone_no_verified", true);
+    EventBus.getDefault().removeAllStickyEvents();
+    VehicleDataManager.getInstance().setDataList(new ArrayList<>());
+    setAppId(130);
+  }
+
+  private static final List<ActivityController<AppCompatActivity>> started = new ArrayList<>();
+
+  @After public void tearDown() {
+    for (ActivityController<AppCompatActivity> controller : started) controller.pause().stop().destroy();
+    started.clear();
+    EventBus.getDefault().removeAllStickyEvents();
+  }
+
+  private static void setAppId(int id) throws Exception {
+    java.lang.reflect.Field field = AppUtils.class.getDeclaredField("APP_ID");
+    field.setAccessible(true);
+    field.setInt(null, id);
+  }
+
+  private static DashboardFragment start() {
+    ComponentFactory.getInstance().release();
+    ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    started.add(controller);
+    AppCompatActivity activity = controller.get();
+    DashboardFragment fragment = DashboardFragment.newInstance();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    return fragment;
+  }
+
+  @Test public void pieAndLegendFollowTheFleet() throws Exception {
+    VehicleDataManager.getInstance().setDataList(ApiClient.getApiService().getVehicles().execute().body());
+    View view = start().requireView();
+    PieChart pie = view.findViewById(R.id.pie_chart);
+    LinearLayout legend = view.findViewById(R.id.ll_legend);
+    waitUntil(() -> pie.getData() != null);
+    assertEquals("6\nVehicles", pie.getCenterText().toString());
+    assertEquals(4, pie.getData().getDataSet().getValues().size());
+    assertEquals(4, legend.getChildCount());
+    assertEquals("Running (2)", ((TextView) legend.getChildAt(0).findViewById(R.id.tv_vehicle_status)).getText().toString());
+
+    FilterSubscriber subscriber = new FilterSubscriber();
+    EventBus.getDefault().register(subscriber);
+    legend.getChildAt(2).performClick();
+    EventBus.getDefault().unregister(subscriber);
+    assertEquals("stopped", subscriber.event.getObject());
+
+    VehicleDataManager.getInstance().setDataList(new ArrayList<>());
+    EventBus.getDefault().post(new DataManagerEvent("VEHICLE_LIST_UPDATED"));
+    assertEquals(View.GONE, view.findViewById(R.id.card_veh_status).getVisibility());
+    assertEquals(0, legend.getChildCount());
+  }
+
+  @Test public void bannerReceivedOrDeclined() {
+    new BannerController(ApiClient.getApiService()).fetchBanners();
+    waitUntil(() -> EventBus.getDefault().getStickyEvent(BannerEvent.class) != null);
+    BannerEvent received = EventBus.getDefault().removeStickyEvent(BannerEvent.class);
+    assertEquals("dashboard_banner_card_received", received.getMessage());
+    assertEquals(2, ((DashboardBanners) received.getObject()).getBanners().size());
+
+    ApiClient.setBaseUrl(TestSupport.backend().url() + "missing/");
+    new BannerController(ApiClient.getApiService()).fetchBanners();
+    waitUntil(() -> EventBus.getDefault().getStickyEvent(BannerEvent.class) != null);
+    BannerEvent declined = EventBus.getDefault().getStickyEvent(BannerEvent.class);
+    assertEquals("dashboard_banner_card_declined", declined.getMessage());
+    start();
+    waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(declined.getObject(), ShadowToast.getTextOfLatestToast());
+    assertNull(EventBus.getDefault().getStickyEvent(BannerEvent.class));
+  }
+
+  private static Fragment announcement(Fragment dashboard) {
+    waitUntil(() -> true);
+    return dashboard.getParentFragmentManager().findFragmentByTag("ANNOUNCEMENT_DIALOG");
+  }
+
+  @Test public void announcementOncePerUserForApp129Only() throws Exception {
+    PreferenceHelper.getInstance().put("user_id", "1");
+    setAppId(129);
+    DashboardFragment first = start();
+    waitUntil(() -> announcement(first) != null);
+    AnnouncementDialog dialog = (AnnouncementDialog) announcement(first);
+    assertEquals(8, dialog.getRecyclerView().getAdapter().getItemCount());
+    dialog.getButton().performClick();
+    waitUntil(() -> announcement(first) == null);
+
+    assertNull(announcement(start()));
+    PreferenceHelper.getInstance().put("user_id", "2");
+    setAppId(130);
+    assertNull(announcement(start()));
+  }
+
+  @Test public void topStoriesShownAfterLoadHiddenOnFailure() {
+    FeatureFlagManager.getInstance().setFlag("Top Stories", 1);
+    View root = start().requireView().findViewById(R.id.top_story_root);
+    waitUntil(() -> root.getVisibility() == View.VISIBLE);
+    assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_stories)).getAdapter().getItemCount());
+
+    ApiClient.setBaseUrl(TestSupport.backend().url() + "missing/");
+    EventBus.getDefault().removeAllStickyEvents();
+    View failed = start().requireView().findViewById(R.id.top_story_root);
+    waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(View.GONE, failed.getVisibility());
+  }
+}
