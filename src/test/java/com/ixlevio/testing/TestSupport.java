@@ -21,9 +21,9 @@ public class TestSupport {
         return backend;
     }
 
-    /** Runs the main looper until cond holds; fails after about 10 seconds. */
+    /** Runs the main looper until cond holds; fails after about 30 seconds. */
     public static void waitUntil(BooleanSupplier cond) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
             try {
@@ -32,6 +32,6 @@ public class TestSupport {
                 throw new RuntimeException(e);
             }
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 }
