@@ -24,12 +24,14 @@ import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.login.SubLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,14 @@ import java.util.List;
 /** J12 launcher and home tabs, J13 update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    // Activities are closed so that none stays registered on the shared EventBus.
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) controller.close();
+    }
 
     @Before
     public void setUp() {
@@ -63,7 +73,9 @@ public class HomeTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionCode = versionCode;
         PreferenceHelper.getInstance().putString("auth_token", token);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        started.add(controller);
+        HomeActivity home = controller.get();
         TestSupport.waitUntil(() -> home.getPagerAdapter() != null);
         return home;
     }
