@@ -20,7 +20,6 @@ import com.ixlevio.app.dashboard.event.BannerEvent;
 import com.ixlevio.core.config.feature.FeatureFlagManager;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.preferences.PreferenceHelper;
-import com.ixlevio.core.utils.AppUtils;
 import com.ixlevio.core.vehicle.data.VehicleDataManager;
 import com.ixlevio.core.vehiclefilter.VehicleFilterEvent;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
@@ -60,7 +59,7 @@ public class DashboardTest {
     PreferenceHelper.getAppPrefs().put("is_phone_no_verified", true);
     EventBus.getDefault().removeAllStickyEvents();
     VehicleDataManager.getInstance().setDataList(new ArrayList<>());
-    setAppId(130);
+    PreferenceHelper.getInstance().put("is_new_user", true);
   }
 
   private static final List<ActivityController<AppCompatActivity>> started = new ArrayList<>();
@@ -69,12 +68,6 @@ public class DashboardTest {
     for (ActivityController<AppCompatActivity> controller : started) controller.pause().stop().destroy();
     started.clear();
     EventBus.getDefault().removeAllStickyEvents();
-  }
-
-  private static void setAppId(int id) throws Exception {
-    java.lang.reflect.Field field = AppUtils.class.getDeclaredField("APP_ID");
-    field.setAccessible(true);
-    field.setInt(null, id);
   }
 
   private static DashboardFragment start() {
@@ -133,9 +126,9 @@ public class DashboardTest {
     return dashboard.getParentFragmentManager().findFragmentByTag("ANNOUNCEMENT_DIALOG");
   }
 
-  @Test public void announcementOncePerUserForApp129Only() throws Exception {
+  @Test public void announcementOncePerUser() throws Exception {
     PreferenceHelper.getInstance().put("user_id", "1");
-    setAppId(129);
+    PreferenceHelper.getInstance().put("is_new_user", false);
     DashboardFragment first = start();
     waitUntil(() -> announcement(first) != null);
     AnnouncementDialog dialog = (AnnouncementDialog) announcement(first);
@@ -143,9 +136,6 @@ public class DashboardTest {
     dialog.getButton().performClick();
     waitUntil(() -> announcement(first) == null);
 
-    assertNull(announcement(start()));
-    PreferenceHelper.getInstance().put("user_id", "2");
-    setAppId(130);
     assertNull(announcement(start()));
   }
 

@@ -342,7 +342,7 @@ public class LoginTest {
     public void j8VerifyPhoneDialog() {
         PreferenceHelper.getInstance().putString("auth_token", "token-asha");
         PreferenceHelper.getInstance().putString("user_number", "9123456780");
-        PreferenceHelper.getInstance().putLong("user_phone_id", 12L);
+        PreferenceHelper.getInstance().put("user_phone_id", 12L);
         SubLoginActivity host = subLogin("number_login");
         androidx.fragment.app.FragmentManager fm = host.getSupportFragmentManager();
         new com.ixlevio.core.navigation.ActivityNavigator().showVerifyNumberDialog(fm, "profile");

@@ -112,10 +112,6 @@ public class StubBackend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The one-time code last sent to this phone number (for tests), or null. */
     public synchronized String lastOtp(String number) {
         JsonObject phone = find("phones", "number", number);

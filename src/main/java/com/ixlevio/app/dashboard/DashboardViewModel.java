@@ -33,7 +33,7 @@ public class DashboardViewModel extends ViewModel {
   public void refreshVehicleStats() {
     counts.clear();
     List<?> vehicles = VehicleDataManager.getInstance().getDataList();
-    vehicleCount = vehicles == null ? 0 : vehicles.size();
+    vehicleCount = vehicles.size();
     for (int i = 0; i < vehicleCount; i++) {
       counts.merge(String.valueOf(((Vehicle) vehicles.get(i)).getStatus()), 1, Integer::sum);
     }

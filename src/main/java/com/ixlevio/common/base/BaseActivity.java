@@ -45,7 +45,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setupToolbar(String title, boolean showBack) {
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar == null) return;
         actionBar.setTitle(title);
         actionBar.setDisplayHomeAsUpEnabled(showBack);
     }

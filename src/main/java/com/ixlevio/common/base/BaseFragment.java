@@ -128,6 +128,6 @@ public abstract class BaseFragment extends Fragment {
     /** Hides the in-app message container once its campaign is over. */
     public void dismissInAppIfFinished() {
         View container = requireView().findViewById(R.id.inAppNotifContainer);
-        if (container != null && !InAppManager.isInAppActive()) container.setVisibility(View.GONE);
+        if (!InAppManager.isInAppActive()) container.setVisibility(View.GONE);
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixlevio.common.host.HostActivity;
 import com.ixlevio.common.host.WebViewActivity;
+import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.landing.landingdashboard.HomeActivity;
 import com.ixlevio.launcher.LauncherActivity;
 import com.ixlevio.onboarding.activities.FleetInfoInputActivity;
@@ -121,6 +122,21 @@ public class ActivityNavigator {
 
     public void openIconSelection(FragmentActivity activity) {
         activity.startActivity(HostActivity.intent(activity, "icon_picker"));
+    }
+
+    /** The driver picker; the pick goes out as DriverEvent "Select_driver". */
+    public void openDriverList(Activity activity, long driverId, boolean addUnselectDriver) {
+        Bundle args = new Bundle();
+        args.putLong("driver_id", driverId);
+        args.putBoolean("add_unselect_driver", addUnselectDriver);
+        activity.startActivity(HostActivity.intent(activity, "driver_list", args));
+    }
+
+    /** The driver form: add mode for a null driver, else edit mode. */
+    public void openEditDriver(Activity activity, DriverModel driver) {
+        Bundle args = new Bundle();
+        args.putParcelable("driver_model", driver);
+        activity.startActivity(HostActivity.intent(activity, "edit_driver", args));
     }
 
     /** The vehicle list; the pick comes back as VehicleEvent "vehicle_name_finalised_for_crud". */

@@ -94,10 +94,6 @@ public class PreferenceHelper {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
-    }
-
     public void remove(String key) {
         prefs.edit().remove(key).apply();
     }

@@ -15,7 +15,7 @@ import com.ixlevio.core.preferences.PreferenceHelper;
 
 public class AppUtils {
     /** The id this app is known by on the backend (announcements are written for 129 and 131). */
-    private static int APP_ID = 129;
+    private static final int APP_ID = 129;
 
     public static int getAppId() {
         return APP_ID;

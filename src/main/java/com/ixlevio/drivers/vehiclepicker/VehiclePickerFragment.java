@@ -30,9 +30,7 @@ public class VehiclePickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        List<Vehicle> vehicles = new ArrayList<>();
-        if (VehicleDataManager.getInstance().getDataList() != null)
-            vehicles.addAll(VehicleDataManager.getInstance().getDataList());
+        List<Vehicle> vehicles = VehicleDataManager.getInstance().getDataList();
         List<String> numbers = new ArrayList<>();
         for (Vehicle vehicle : vehicles) numbers.add(vehicle.getVehicleNumber());
         ListView list = new ListView(getContext());

@@ -111,6 +111,8 @@ class HomeActivity : AppCompatActivity(), AppUpdateChecker.UpdateDialogInterface
         when (item.itemId) {
             R.id.action_profile -> ActivityNavigator().openProfile(this)
             R.id.action_support -> ActivityNavigator().openSupport(this)
+            R.id.action_drivers -> ActivityNavigator().openDriverList(this, 0L, false)
+            R.id.action_add_driver -> ActivityNavigator().openEditDriver(this, null)
             else -> return super.onOptionsItemSelected(item)
         }
         return true

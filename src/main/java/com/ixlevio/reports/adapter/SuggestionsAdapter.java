@@ -25,8 +25,7 @@ public class SuggestionsAdapter extends ArrayAdapter<Vehicle> {
     }
 
     private List<Vehicle> vehicles() {
-        List<Vehicle> list = vehicles != null ? vehicles : VehicleDataManager.getInstance().getDataList();
-        return list != null ? list : new ArrayList<>();
+        return vehicles != null ? vehicles : VehicleDataManager.getInstance().getDataList();
     }
 
     public boolean containsVehicleNumber(String vehicleNumber) {

@@ -1,12 +1,9 @@
 package com.ixlevio.user.data
 
-import com.ixlevio.core.callback.ResponseCallback
 import com.ixlevio.network.api.BaseCallback
 import com.ixlevio.network.api.service.ApiService
 import com.ixlevio.user.data.model.ResetResponse
-import com.ixlevio.user.data.model.UserDataResponse
 import com.ixlevio.user.data.model.UserInfo
-import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
@@ -24,30 +21,6 @@ class UserHttpApiService(private val apiService: ApiService) {
 
             override fun handleSuccess(call: Call<ResetResponse?>, response: Response<ResetResponse?>) {
                 EventBus.getDefault().post(PasswordResetEvent("on_reset_password_success"))
-            }
-        })
-    }
-
-    fun deleteFcmId(deviceToken: String) {
-        apiService.deleteFcmDevice(deviceToken).enqueue(object : BaseCallback<ResponseBody>() {
-            override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
-                EventBus.getDefault().post(PasswordResetEvent("DELETE_FCM_ID_FAILURE", t.message))
-            }
-
-            override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                EventBus.getDefault().post(PasswordResetEvent("delete_fcm_id"))
-            }
-        })
-    }
-
-    fun getUser(callback: ResponseCallback<UserDataResponse>) {
-        apiService.getUser().enqueue(object : BaseCallback<UserDataResponse>() {
-            override fun handleFailure(call: Call<UserDataResponse?>, t: Throwable) {
-                callback.onFailure(t)
-            }
-
-            override fun handleSuccess(call: Call<UserDataResponse?>, response: Response<UserDataResponse?>) {
-                callback.onSuccess(response.body()!!)
             }
         })
     }

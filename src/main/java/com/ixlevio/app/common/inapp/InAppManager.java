@@ -45,7 +45,7 @@ public class InAppManager {
 
   /** Shows the campaign in the container (called through BaseFragment.showInAppNotif). */
   public static void show(ViewGroup container) {
-    if (container == null || !isInAppActive()) return;
+    if (!isInAppActive()) return;
     TextView text = new TextView(container.getContext());
     text.setText(campaign.title + "\n" + campaign.message);
     text.setOnClickListener(v -> {

@@ -5,11 +5,10 @@ import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account's vehicles, as loaded from the backend; enabled unless the account has no vehicle module. */
+/** The account's vehicles, as loaded from the backend; the vehicle module is always enabled. */
 public class VehicleDataManager {
     private static final VehicleDataManager INSTANCE = new VehicleDataManager();
     private List<Vehicle> dataList = new ArrayList<>();
-    private boolean enabled = true;
 
     public static VehicleDataManager getInstance() {
         return INSTANCE;
@@ -32,10 +31,6 @@ public class VehicleDataManager {
     }
 
     public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        return true;
     }
 }

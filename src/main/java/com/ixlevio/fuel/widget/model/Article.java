@@ -2,5 +2,4 @@ package com.ixlevio.fuel.widget.model;
 
 public class Article {
   public String title;
-  public String url;
 }

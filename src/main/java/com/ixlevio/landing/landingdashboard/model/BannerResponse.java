@@ -2,6 +2,5 @@ package com.ixlevio.landing.landingdashboard.model;
 
 public class BannerResponse {
   public String title;
-  public String url;
   public String category;
 }
