@@ -18,9 +18,14 @@ public class ApiClient {
     private static String baseUrl;
     private static ApiService apiService;
 
+    /** The backend's address, as set at run time or else from the resources. */
+    public static synchronized String getBaseUrl() {
+        return baseUrl != null ? baseUrl : LocoApplication.getInstance().getString(R.string.base_url);
+    }
+
     public static synchronized ApiService getApiService() {
         if (apiService == null) {
-            String url = baseUrl != null ? baseUrl : LocoApplication.getInstance().getString(R.string.base_url);
+            String url = getBaseUrl();
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 Request request = chain.request();
                 String token = PreferenceHelper.getInstance().getString("auth_token", "");

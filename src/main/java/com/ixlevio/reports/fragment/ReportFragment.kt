@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import com.faveotrack.R
-import com.ixlevio.common.application.LocoApplication
+import com.ixlevio.network.api.ApiClient
 
 /**
  * Shows the report page of the backend in a web view, for one vehicle or (id 0) the whole fleet.
@@ -20,7 +19,7 @@ class ReportFragment : Fragment() {
 
     fun getReportUrl(): String {
         val vehicleId = arguments?.getLong("vehicle_id") ?: 0L
-        return LocoApplication.getInstance().getString(R.string.base_url) + "v2/reports?vehicle_id=" + vehicleId
+        return ApiClient.getBaseUrl() + "v2/reports?vehicle_id=" + vehicleId
     }
 
     companion object {
