@@ -2,7 +2,9 @@ package com.ixlevio.dashboard;
 
 import static com.ixlevio.testing.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,6 +103,18 @@ public class DashboardTest {
     EventBus.getDefault().post(new DataManagerEvent("VEHICLE_LIST_UPDATED"));
     assertEquals(View.GONE, view.findViewById(R.id.card_veh_status).getVisibility());
     assertEquals(0, legend.getChildCount());
+  }
+
+  @Test public void verifyNumberAtMostEvery6hAndVerifyDriverOpensTheWebPage() {
+    PreferenceHelper.getAppPrefs().put("is_phone_no_verified", false);
+    DashboardFragment first = start();
+    waitUntil(() -> first.getChildFragmentManager().findFragmentByTag("Dash") != null);
+    DashboardFragment second = start();
+    waitUntil(() -> true);
+    assertNull(second.getChildFragmentManager().findFragmentByTag("Dash"));
+    second.requireView().findViewById(R.id.driver_layout).performClick();
+    assertEquals(second.getString(R.string.parivahan_url),
+        shadowOf(second.requireActivity()).getNextStartedActivity().getStringExtra("url"));
   }
 
   @Test public void bannerReceivedOrDeclined() {

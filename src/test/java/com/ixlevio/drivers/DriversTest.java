@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -82,6 +83,10 @@ public class DriversTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    private static boolean checked(RecyclerView list, int row) {
+        return ((RadioButton) list.getChildAt(row).findViewById(R.id.radio_button)).isChecked();
+    }
+
     @Test
     public void picksOneOfTheSeededDrivers() throws Exception {
         Bundle args = new Bundle();
@@ -98,8 +103,10 @@ public class DriversTest {
         search.collapseActionView();
         TestSupport.waitUntil(() -> list.getChildCount() == all);
 
+        assertTrue(checked(list, 0));
         list.getChildAt(1).performClick();
-        TestSupport.waitUntil(() -> posted("driver_name_selected") != null);
+        TestSupport.waitUntil(() -> posted("driver_name_selected") != null && checked(list, 1));
+        assertFalse(checked(list, 0));
         Thread.sleep(300); // the fragment takes the selection on EventBus's background thread
         activity.findViewById(R.id.one_button).performClick();
 
@@ -142,12 +149,18 @@ public class DriversTest {
     }
 
     @Test
-    public void refusesAnEmptyName() {
+    public void refusesAnEmptyNameAndToastsAFailure() {
         AppCompatActivity activity = open("edit_driver", new Bundle());
         type(activity, R.id.phone_number_text, "9877777777");
         activity.findViewById(R.id.single_button).performClick();
 
         assertEquals("Please enter both name and phone number", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        PreferenceHelper.getInstance().putString("auth_token", "");
+        type(activity, R.id.name_text, "Ramesh Yadav");
+        activity.findViewById(R.id.single_button).performClick();
+        TestSupport.waitUntil(() -> "Session expired, please sign in again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -14,9 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.faveotrack.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixlevio.common.application.LocoApplication;
+import com.ixlevio.common.manager.data.CardDataManager;
 import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.core.vehiclefilter.VehicleFilterEvent;
 import com.ixlevio.landing.landingdashboard.HomeActivity;
+import com.ixlevio.landing.landingdashboard.LandingPagerAdapter;
 import com.ixlevio.landing.updater.AppUpdateDialog;
 import com.ixlevio.launcher.LauncherActivity;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
@@ -92,6 +94,9 @@ public class HomeTest {
         assertEquals("[Dashboard, Vehicles, Report]", tabs(home("token-asha", 3)).toString());
         HomeActivity home = home("token-ravi", 3);
         assertEquals("[Dashboard, Vehicles, Cards, Report]", tabs(home).toString());
+        // card permission without cards: the FASTag tab (flag TAB_FASTAG from the backend)
+        CardDataManager.getInstance().setDataList(new ArrayList<>());
+        assertEquals("FASTAG", new LandingPagerAdapter(home.getSupportFragmentManager(), home).getPageTitle(2));
 
         EventBus.getDefault().post(new VehicleFilterEvent("Idle", "idle"));
         ViewPager pager = home.findViewById(R.id.home_pager);

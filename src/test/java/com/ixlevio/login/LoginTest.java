@@ -365,6 +365,15 @@ public class LoginTest {
         type(otp, R.id.et_otp, backend.lastOtp("9000000001"));
         waitForToast(string(R.string.number_verified_successfully));
         assertTrue(otp.isFinishing());
+
+        // The stored number comes prefilled; sent unchanged, it only asks for a new code for its phone id.
+        new com.ixlevio.core.navigation.ActivityNavigator().showVerifyNumberDialog(fm, "again");
+        TestSupport.waitUntil(() -> fm.findFragmentByTag("again") != null);
+        android.app.Dialog again = ((androidx.fragment.app.DialogFragment) fm.findFragmentByTag("again")).requireDialog();
+        assertEquals("9000000001", ((EditText) again.findViewById(R.id.number)).getText().toString());
+        again.findViewById(R.id.send_otp_button).performClick();
+        assertEquals(PreferenceHelper.getInstance().getLong("user_phone_id", 0L),
+                waitForNext().getBundleExtra("args").getLong("phone_id"));
     }
 
     @Test

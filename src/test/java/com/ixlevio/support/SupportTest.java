@@ -34,6 +34,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +133,10 @@ public class SupportTest {
         ExistingIssuesModel issue = issues.get(issues.size() - 1);
         assertEquals("Wrong location", issue.getTitle());
         assertEquals("Pin jumps between cities", issue.getDescription());
+        String sent = new OkHttpClient().newCall(new Request.Builder().header("Authorization", "token-ravi")
+                .url(TestSupport.backend().url() + "v2/support_issues?truck_id=102&start_index=0&end_index=100").build())
+                .execute().body().string();
+        assertTrue(sent.contains("\"phone_number\":\"9123456780\"") && sent.contains("\"attachments\":1"));
     }
 
     @Test

@@ -18,5 +18,6 @@ object UserDataStore {
         prefs.putString("user_number", user?.phoneNumber?.number ?: "")
         prefs.put("user_phone_id", user?.phoneNumber?.id ?: 0L)
         prefs.putBoolean("is_phone_no_verified", user?.phoneNumber?.otpVerified ?: false)
+        prefs.putBoolean("is_new_user", isSignUp)
     }
 }

@@ -106,7 +106,7 @@ class VerifyPhoneDialogFragment : BaseDialogFragment() {
     private fun prefillPhoneNumber() {
         val userNumber = PreferenceHelper.getInstance().getString(
                 "user_number", "")
-        userNumber.replace("+91", "")
+        binding.number.setText(userNumber.replace("+91", ""))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
