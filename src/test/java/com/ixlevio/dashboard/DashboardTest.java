@@ -160,6 +160,7 @@ public class DashboardTest {
     assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_stories)).getAdapter().getItemCount());
 
     ApiClient.setBaseUrl(TestSupport.backend().url() + "missing/");
+    ComponentFactory.getInstance().release();
     EventBus.getDefault().removeAllStickyEvents();
     View failed = start().requireView().findViewById(R.id.top_story_root);
     waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
