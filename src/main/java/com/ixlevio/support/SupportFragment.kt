@@ -30,7 +30,7 @@ class SupportFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSupportEvent(event: SupportEventBus) {
         if (event.message == SupportEventBus.CALL_US) {
-            ActivityNavigator().dial(context, PreferenceHelper.getInstance().getString("phone_number", ""))
+            ActivityNavigator().dial(context, PreferenceHelper.getInstance().getString("phone_number", getString(R.string.ixlevio_phone_number)))
         }
     }
 

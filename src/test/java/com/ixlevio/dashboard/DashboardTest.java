@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,14 +22,16 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.ixlevio.announcement.AnnouncementDialog;
 import com.ixlevio.app.dashboard.banner.BannerController;
 import com.ixlevio.app.dashboard.event.BannerEvent;
+import com.ixlevio.core.callback.ResponseCallback;
 import com.ixlevio.core.config.feature.FeatureFlagManager;
 import com.ixlevio.core.di.component.ComponentFactory;
 import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.core.vehicle.data.VehicleDataManager;
 import com.ixlevio.core.vehiclefilter.VehicleFilterEvent;
+import com.ixlevio.fuel.article.ArticleRepository;
+import com.ixlevio.fuel.widget.model.Article;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
-import com.ixlevio.landing.landingdashboard.model.DashboardBanners;
 import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.testing.TestSupport;
 
@@ -117,13 +122,7 @@ public class DashboardTest {
         shadowOf(second.requireActivity()).getNextStartedActivity().getStringExtra("url"));
   }
 
-  @Test public void bannerReceivedOrDeclined() {
-    new BannerController(ApiClient.getApiService()).fetchBanners();
-    waitUntil(() -> EventBus.getDefault().getStickyEvent(BannerEvent.class) != null);
-    BannerEvent received = EventBus.getDefault().removeStickyEvent(BannerEvent.class);
-    assertEquals("dashboard_banner_card_received", received.getMessage());
-    assertEquals(2, ((DashboardBanners) received.getObject()).getBanners().size());
-
+  @Test public void bannerDeclinedOrShown() {
     ApiClient.setBaseUrl(TestSupport.backend().url() + "missing/");
     new BannerController(ApiClient.getApiService()).fetchBanners();
     waitUntil(() -> EventBus.getDefault().getStickyEvent(BannerEvent.class) != null);
@@ -133,6 +132,12 @@ public class DashboardTest {
     waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(declined.getObject(), ShadowToast.getTextOfLatestToast());
     assertNull(EventBus.getDefault().getStickyEvent(BannerEvent.class));
+
+    TestSupport.backend();
+    View view = start().requireView();
+    waitUntil(() -> view.findViewById(R.id.bannerCV).getVisibility() == View.VISIBLE);
+    Bitmap picture = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.bannerIv)).getDrawable()).getBitmap();
+    assertEquals(0xFFE67E22, picture.getPixel(0, 0));
   }
 
   private static Fragment announcement(Fragment dashboard) {
@@ -163,7 +168,16 @@ public class DashboardTest {
     ComponentFactory.getInstance().release();
     EventBus.getDefault().removeAllStickyEvents();
     View failed = start().requireView().findViewById(R.id.top_story_root);
-    waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+    // The same article call again, queued after the dashboard's own: once it has failed, so has the dashboard's.
+    Throwable[] failure = {null};
+    new ArticleRepository(ApiClient.getApiService()).fetchArticles(new ResponseCallback<List<Article>>() {
+      @Override public void onSuccess(List<Article> response) {}
+
+      @Override public void onFailure(Throwable t) {
+        failure[0] = t;
+      }
+    });
+    waitUntil(() -> failure[0] != null);
     assertEquals(View.GONE, failed.getVisibility());
   }
 }

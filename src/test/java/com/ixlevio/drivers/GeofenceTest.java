@@ -58,14 +58,14 @@ public class GeofenceTest {
     }
 
     @Test
-    public void parcelRoundTripKeepsFields() {
-        Geofence original = geofence(7, "Yard");
+    public void parcelRoundTripKeepsFieldsOfEveryGeofenceInAList() {
+        List<Geofence> original = Arrays.asList(geofence(7, "Yard"), geofence(8, "Depot"));
         Parcel parcel = Parcel.obtain();
-        original.writeToParcel(parcel, 0);
+        parcel.writeTypedList(original);
         parcel.setDataPosition(0);
-        Geofence copy = Geofence.CREATOR.createFromParcel(parcel);
+        List<Geofence> copy = parcel.createTypedArrayList(Geofence.CREATOR);
         assertEquals(GSON.toJson(original), GSON.toJson(copy));
-        assertEquals("77.59", copy.getLong());
+        assertEquals("77.59", copy.get(1).getLong());
     }
 
     private static void layout(View view) {

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +25,9 @@ import com.ixlevio.landing.landingdashboard.HomeActivity;
 import com.ixlevio.landing.landingdashboard.LandingPagerAdapter;
 import com.ixlevio.landing.updater.AppUpdateDialog;
 import com.ixlevio.launcher.LauncherActivity;
+import com.ixlevio.network.api.ApiClient;
+import com.ixlevio.reportIssue.activities.ReportIssueActivity;
+import com.ixlevio.reportIssue.models.ExistingIssuesModel;
 import com.ixlevio.onboarding.activities.OnBoardingActivityLight;
 import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.login.SubLoginActivity;
@@ -37,6 +44,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** J12 launcher and home tabs, J13 update prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +138,46 @@ public class HomeTest {
         TestSupport.waitUntil(() -> LocoApplication.skipOptionalUpdate);
         assertEquals(3, PreferenceHelper.getInstance().getInt("later", 0));
         TestSupport.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("app_update") == null);
+    }
+
+    @Test
+    public void vehicleTapReportsAnIssueListedForThatVehicle() throws Exception {
+        PreferenceHelper.getInstance().putString("user_number", "9876543210");
+        HomeActivity home = home("token-ravi", 3);
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        TestSupport.waitUntil(() -> home.getPagerAdapter().getItem(1).getView() != null);
+        ListView vehicles = (ListView) home.getPagerAdapter().getItem(1).getView();
+        assertEquals("KA01AB1234    running", vehicles.getAdapter().getItem(0));
+        vehicles.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(101L, intent.getLongExtra("vehicle_id", 0));
+
+        ActivityController<ReportIssueActivity> controller = Robolectric.buildActivity(ReportIssueActivity.class, intent).setup();
+        started.add(controller);
+        ReportIssueActivity report = controller.get();
+        RecyclerView categories = report.findViewById(R.id.rv_issues);
+        TestSupport.waitUntil(() -> categories.getChildCount() == 4);
+        categories.getChildAt(0).performClick();
+        ((EditText) report.findViewById(R.id.et_description)).setText("Engine light on");
+        report.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil(report::isFinishing);
+        boolean listed = false;
+        for (ExistingIssuesModel issue : ApiClient.getApiService().getExistingSupportIssues(101L, 0, 100).execute().body()) {
+            listed |= "Engine light on".equals(issue.getDescription());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void reportTabShowsTheFleetReportPage() throws Exception {
+        HomeActivity home = home("token-ravi", 3);
+        int report = home.getPagerAdapter().getCount() - 1;
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(report);
+        TestSupport.waitUntil(() -> home.getPagerAdapter().getItem(report).getView() != null);
+        String url = shadowOf((WebView) home.getPagerAdapter().getItem(report).getView()).getLastLoadedUrl();
+        okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals("text/html; charset=utf-8", page.header("Content-Type"));
+        String html = page.body().string();
+        assertTrue(html.contains("KA01AB1234") && html.contains("TN09LM2468"));
     }
 }

@@ -80,12 +80,13 @@ public class ProfileTest {
         assertEquals(View.GONE, host.findViewById(R.id.verify_status).getVisibility());
 
         shadowOf(host).clickMenuItem(R.id.action_edit);
-        TestSupport.waitUntil(() -> host.findViewById(R.id.edit_name) != null);
+        TestSupport.waitUntil(() -> host.findViewById(R.id.edit_email) != null
+                && text(host, R.id.edit_email).equals("vikram@fleet.test"));
+        assertEquals("Vikram Rao", text(host, R.id.edit_name));
         ((EditText) host.findViewById(R.id.edit_name)).setText("Vikram R");
-        ((EditText) host.findViewById(R.id.edit_email)).setText("ops@fleet.test");
         host.findViewById(R.id.save_button).performClick();
         TestSupport.waitUntil(() -> host.findViewById(R.id.name) != null && text(host, R.id.name).equals("Vikram R"));
-        assertEquals("ops@fleet.test", text(host, R.id.email));
+        assertEquals("vikram@fleet.test", text(host, R.id.email));
 
         UserDataResponse seed = new UserDataResponse();
         seed.setName("Vikram Rao");

@@ -23,8 +23,6 @@ import com.faveotrack.R;
 import com.ixlevio.common.host.HostActivity;
 import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.core.utils.LocaleUtils;
-import com.ixlevio.landing.landingdashboard.network.ContactInfoLoader;
-import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.stub.StubBackend;
 import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.login.SubLoginActivity;
@@ -288,12 +286,13 @@ public class LoginTest {
 
     @Test
     public void j6LanguagePaletteAndDialog() {
-        SubLoginActivity login = subLogin("username_login");
+        SubLoginActivity login = subLogin("number_login");
         assertEquals(android.view.View.GONE, login.findViewById(R.id.english_textview).getVisibility());
         login.findViewById(R.id.hindi_textview).performClick();
         assertEquals("hi", LocaleUtils.getLanguage(login));
         assertTrue("restarts in the new language", login.isFinishing());
-        assertEquals("username_login", screenOf(next()));
+        SubLoginActivity hindi = open(SubLoginActivity.class, next());
+        assertEquals("लॉगिन ID से साइन इन करें", text(hindi, R.id.footer_text));
 
         SubLoginActivity again = subLogin("username_login");
         again.findViewById(R.id.more_textview).performClick();
@@ -326,6 +325,7 @@ public class LoginTest {
         TestSupport.waitUntil(() -> list2.getChildCount() > 2);
         list2.getChildAt(2).performClick();
         assertEquals("ta", LocaleUtils.getLanguage(leaving));
+        assertEquals("உங்கள் மொழியைத் தேர்ந்தெடுக்கவும்", text(leaving, R.id.select_language_text));
         opened.remove(opened.size() - 1).pause().stop().destroy();
         assertEquals("left without continue: old language back", "hi", LocaleUtils.getLanguage(leaving));
 
@@ -378,7 +378,6 @@ public class LoginTest {
 
     @Test
     public void j9ContactInfo() {
-        new ContactInfoLoader(ApiClient.getApiService()).fetchContactInfo();
         TestSupport.waitUntil(() -> !prefs("phone_number").isEmpty());
         SubLoginActivity login = subLogin("username_login");
         assertEquals("18001234567", text(login, R.id.action_call_value));

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.testing.TestSupport;
 
 import org.junit.Test;
@@ -28,9 +29,10 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start on this machine: Robolectric plays the Android host. Starts the stub backend, points the app
- * at it, launches the launcher activity (or -Dstart.activity=FQN), follows the activities it starts, saves
- * target/screens/NAME.png and prints the visible texts. Not named *Test, so the normal test run skips it:
+ * The app's start on this machine: Robolectric plays the Android host. Its application (TestLocoApplication) starts
+ * the stub backend and points the app at it; this launches the launcher activity (or -Dstart.activity=FQN, with
+ * -Dstart.extras=KEY=VALUE,... as string extras; -Dstart.token=TOKEN starts signed in), follows the activities it
+ * starts, saves target/screens/NAME.png and prints the visible texts. Not named *Test, so the normal test run skips it:
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +42,21 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestSupport.backend();
         android.content.Context context = RuntimeEnvironment.getApplication();
+        String token = System.getProperty("start.token", "");
+        if (!token.isEmpty()) {
+            // A phone where this user has signed in before.
+            PreferenceHelper.getInstance().save("is_on_boarding_show", true);
+            PreferenceHelper.getInstance().putString("auth_token", token);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setComponent(new ComponentName(context, name));
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+        }
         Activity activity = launch(intent);
         for (int hop = 0; hop < 5; hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,8 @@
 // Stands in for the app's backend REST server, which can't be had here. A JDK HttpServer on
 // 127.0.0.1 serving only the endpoints of ApiService that the app's jobs call, over in-memory state
 // seeded from seed.json: users, sessions, phone numbers, one-time codes, vehicles, drivers, cards,
-// FASTags, flags, contact info, banners, articles, version info and support issues.
+// FASTags, flags, contact info, banners (with their pictures), articles, version info, support issues
+// and the report tab's page.
 package com.ixlevio.stub;
 
 import com.google.gson.Gson;
@@ -50,10 +51,19 @@ public class StubBackend {
     static class Reply {
         final int code;
         final JsonElement body;
+        String type = "application/json; charset=utf-8";
+        byte[] raw;
 
         Reply(int code, JsonElement body) {
             this.code = code;
             this.body = body;
+        }
+
+        /** A reply that is not JSON: a page or a picture. */
+        Reply(String type, byte[] raw) {
+            this(200, null);
+            this.type = type;
+            this.raw = raw;
         }
     }
 
@@ -275,6 +285,27 @@ public class StubBackend {
         route("GET", "v2/dashboard_cards/dynamic_cards", true, req -> ok(data.get("dynamic_card")));
         route("GET", "v2/dashboard_cards/all_vehicles", true, req -> ok(data.get("vehicle_cards")));
         route("GET", "v2/vehicles/asset_locator", true, req -> ok(data.get("asset_locator")));
+        // The report tab's web page: each vehicle's number and status, or only the given vehicle.
+        route("GET", "v2/reports", false, req -> {
+            String vehicle = req.q("vehicle_id");
+            StringBuilder page = new StringBuilder("<html><body><h3>Vehicle report</h3><table>");
+            for (JsonElement element : array("vehicles")) {
+                JsonObject row = element.getAsJsonObject();
+                if (vehicle != null && !vehicle.equals("0") && !vehicle.equals(str(row, "unique_id"))) continue;
+                page.append("<tr><td>").append(str(row, "vehicle_number")).append("</td><td>")
+                        .append(str(row, "status")).append("</td></tr>");
+            }
+            page.append("</table></body></html>");
+            return new Reply("text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        // Pictures that image_url fields name, from this folder's resources.
+        route("GET", "{name}.png", false, req -> {
+            try (java.io.InputStream in = StubBackend.class.getResourceAsStream("/" + req.args.get(0) + ".png")) {
+                return in == null ? error(404, "No such picture") : new Reply("image/png", in.readAllBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     // ---- support issues ----
@@ -446,8 +477,8 @@ public class StubBackend {
         } catch (RuntimeException e) {
             reply = error(400, "Bad request: " + e.getMessage());
         }
-        byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.raw != null ? reply.raw : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.code, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

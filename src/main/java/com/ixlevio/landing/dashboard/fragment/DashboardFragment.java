@@ -1,5 +1,7 @@
 package com.ixlevio.landing.dashboard.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,9 +55,13 @@ import com.ixlevio.landing.dashboard.model.VehicleStatsModel;
 import com.ixlevio.landing.dashboard.wallet.WalletController;
 import com.ixlevio.landing.landingdashboard.model.BannerResponse;
 import com.ixlevio.landing.landingdashboard.model.DashboardBanners;
+import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.notification.InAppEventBus;
 import com.ixlevio.user.data.UserHttpApiService;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -109,7 +115,21 @@ public class DashboardFragment extends BaseFragment
 
   private void processBanners(List<BannerResponse> banners) {
     if (banners.isEmpty()) return;
-
+    // The first banner's picture is fetched off the main thread, then shown in the banner card.
+    String url = ApiClient.getBaseUrl() + banners.get(0).imageUrl;
+    new Thread(() -> {
+      Bitmap picture = null;
+      try (InputStream stream = new URL(url).openStream()) {
+        picture = BitmapFactory.decodeStream(stream);
+      } catch (IOException ignored) {
+        // No picture: the card stays hidden.
+      }
+      Bitmap shown = picture;
+      if (shown != null) bannerIv.post(() -> {
+        bannerIv.setImageBitmap(shown);
+        bannerCv.setVisibility(View.VISIBLE);
+      });
+    }).start();
   }
 
 

@@ -1,5 +1,6 @@
 package com.ixlevio.landing.vehiclefragment.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,9 +9,11 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.ixlevio.core.vehicle.data.VehicleDataManager
+import com.ixlevio.reportIssue.activities.ReportIssueActivity
 
 /**
  * The vehicle numbers with their status; filter(status) keeps only that status (null shows all).
+ * Tapping a vehicle opens Report an issue for it.
  */
 class VehicleListFragment : Fragment() {
     private var status: String? = null
@@ -33,10 +36,13 @@ class VehicleListFragment : Fragment() {
     }
 
     private fun showVehicles() {
-        val rows = VehicleDataManager.getInstance().getDataList()
-                .filter { status == null || it.status == status }
-                .map { "${it.vehicleNumber}    ${it.status}" }
+        val vehicles = VehicleDataManager.getInstance().getDataList().filter { status == null || it.status == status }
+        val rows = vehicles.map { "${it.vehicleNumber}    ${it.status}" }
         listView?.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, rows)
+        listView?.setOnItemClickListener { _, _, position, _ ->
+            startActivity(Intent(requireContext(), ReportIssueActivity::class.java)
+                    .putExtra("vehicle_id", vehicles[position].uniqueId.toLong()))
+        }
     }
 
     companion object {

@@ -63,7 +63,6 @@ class Geofence : Parcelable {
         parcel.writeString(lng)
         parcel.writeInt(radius!!)
         parcel.writeLong(updatedAt!!)
-        parcel.writeParcelable(latLng, i)
     }
 
     companion object {
