@@ -69,7 +69,6 @@ public class CoreTest {
     }
 
     @Test public void loginThroughApiClientGetsUserOrServerMessage() {
-        TestSupport.backend();
         LoginHttpService service = new LoginHttpService(ApiClient.getApiService());
         service.login(credentials("ravi@fleet.test", "secret123"));
         TestSupport.waitUntil(() -> subscriber.events.size() == 1);

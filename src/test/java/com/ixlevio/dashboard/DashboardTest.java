@@ -61,7 +61,6 @@ public class DashboardTest {
   }
 
   @Before public void setUp() throws Exception {
-    TestSupport.backend();
     PreferenceHelper.getInstance().put("auth_token", "token-ravi");
     PreferenceHelper.getAppPrefs().put("is_phone_no_verified", true);
     EventBus.getDefault().removeAllStickyEvents();

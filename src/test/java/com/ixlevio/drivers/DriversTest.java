@@ -47,7 +47,6 @@ public class DriversTest {
 
     @Before
     public void setUp() {
-        TestSupport.backend();
         PreferenceHelper.getInstance().putString("auth_token", "token-ravi");
         EventBus.getDefault().register(this);
     }

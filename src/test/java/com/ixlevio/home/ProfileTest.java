@@ -16,7 +16,6 @@ import com.ixlevio.user.data.model.UserDataResponse;
 import com.ixlevio.user.login.SubLoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ public class ProfileTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : started) controller.close();
-    }
-
-    @Before
-    public void setUp() {
-        TestSupport.backend();
     }
 
     private HostActivity profile(String token) {

@@ -47,7 +47,6 @@ public class SupportTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.backend();
         PreferenceHelper.getInstance().putString("auth_token", "token-ravi");
         PreferenceHelper.getInstance().putString("phone_number", "18001234567");
         PreferenceHelper.getInstance().putString("user_number", "9876543210");
