@@ -63,7 +63,6 @@ public class DashboardTest {
   @Before public void setUp() throws Exception {
     PreferenceHelper.getInstance().put("auth_token", "token-ravi");
     PreferenceHelper.getAppPrefs().put("is_phone_no_verified", true);
-    EventBus.getDefault().removeAllStickyEvents();
     VehicleDataManager.getInstance().setDataList(new ArrayList<>());
     PreferenceHelper.getInstance().put("is_new_user", true);
   }
@@ -73,7 +72,6 @@ public class DashboardTest {
   @After public void tearDown() {
     for (ActivityController<AppCompatActivity> controller : started) controller.pause().stop().destroy();
     started.clear();
-    EventBus.getDefault().removeAllStickyEvents();
   }
 
   private static DashboardFragment start() {

@@ -33,14 +33,12 @@ import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.login.SubLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +49,6 @@ import okhttp3.Request;
 /** J12 launcher and home tabs, J13 update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    // Activities are closed so that none stays registered on the shared EventBus.
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) controller.close();
-    }
 
     @Before
     public void setUp() {
@@ -84,9 +74,7 @@ public class HomeTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionCode = versionCode;
         PreferenceHelper.getInstance().putString("auth_token", token);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        started.add(controller);
-        HomeActivity home = controller.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.waitUntil(() -> home.getPagerAdapter() != null);
         return home;
     }
@@ -151,9 +139,7 @@ public class HomeTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(101L, intent.getLongExtra("vehicle_id", 0));
 
-        ActivityController<ReportIssueActivity> controller = Robolectric.buildActivity(ReportIssueActivity.class, intent).setup();
-        started.add(controller);
-        ReportIssueActivity report = controller.get();
+        ReportIssueActivity report = Robolectric.buildActivity(ReportIssueActivity.class, intent).setup().get();
         RecyclerView categories = report.findViewById(R.id.rv_issues);
         TestSupport.waitUntil(() -> categories.getChildCount() == 4);
         categories.getChildAt(0).performClick();

@@ -15,35 +15,19 @@ import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.data.model.UserDataResponse;
 import com.ixlevio.user.login.SubLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J14 the profile in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    // Activities are closed so that none stays registered on the shared EventBus.
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) controller.close();
-    }
-
     private HostActivity profile(String token) {
         PreferenceHelper.getInstance().putString("auth_token", token);
-        ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class,
-                HostActivity.intent(RuntimeEnvironment.getApplication(), "profile")).setup();
-        started.add(controller);
-        HostActivity host = controller.get();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class,
+                HostActivity.intent(RuntimeEnvironment.getApplication(), "profile")).setup().get();
         TestSupport.waitUntil(() -> host.findViewById(R.id.login_id) != null
                 && text(host, R.id.login_id).length() > 0);
         return host;

@@ -27,7 +27,6 @@ import com.ixlevio.stub.StubBackend;
 import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.login.SubLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +48,6 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = TestSupport.backend();
-    }
-
-    @After
-    public void tearDown() {
-        // Activities left running would stay subscribed to the shared EventBus.
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -21,6 +21,22 @@ public class TestSupport {
         return backend;
     }
 
+    /**
+     * Waits (at most 10 s) until no OkHttp call is running: OkHttp names its thread after the URL while a call and
+     * its callback run.
+     */
+    static void awaitHttpCalls() {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+            quiet = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http")) ? 0 : quiet + 1;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** Runs the main looper until cond holds; fails after about 30 seconds. */
     public static void waitUntil(BooleanSupplier cond) {
         for (int i = 0; i < 1500; i++) {
