@@ -13,6 +13,7 @@ import butterknife.ButterKnife
 import com.faveotrack.R
 import com.ixlevio.common.base.BaseDialogFragment
 import com.ixlevio.core.di.component.ComponentFactory
+import javax.inject.Inject
 
 class AnnouncementDialog : BaseDialogFragment() {
     @BindView(R.id.button)
@@ -25,6 +26,7 @@ class AnnouncementDialog : BaseDialogFragment() {
      * Filled by component injection in setupComponent. It must be set before setupRecyclerView
      * reads it.
      */
+    @Inject
     lateinit var announcementUtil : AnnouncementUtil
 
     companion object {

@@ -2,6 +2,8 @@ package com.ixlevio.support
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatButton
@@ -39,8 +41,8 @@ class SupportFragmentController(view: View) {
                     supportRequestModel.title = whatText.text.toString()
                     supportRequestModel.description = whereText.text.toString()
                     supportRequestModel.phoneNumber = phoneNumber.text.toString()
-                    // Comes only from a picked suggestion. It stays null, or keeps an earlier
-                    // pick, if the number was typed by hand.
+                    // Comes only from a picked suggestion. It is null if the number was typed or
+                    // changed by hand.
                     supportRequestModel.vehicleId = vehicleId
                     supportHttpApiService.createSupportRequest(supportRequestModel)
                     // The dialog is not cancelable and closes only when a success or failure event
@@ -125,6 +127,15 @@ class SupportFragmentController(view: View) {
         adapter = SuggestionsAdapter(context, null)
 
         vehicleNumberAutoComplete.setAdapter(adapter)
+        // Any change to the text, a reset included, drops the earlier pick's id.
+        vehicleNumberAutoComplete.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                vehicleId = null
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        })
         vehicleNumberAutoComplete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 vehicleNumberAutoComplete.setCursorVisible(true)

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import com.ixlevio.fuel.article.ArticleRepository;
 import com.ixlevio.fuel.widget.model.Article;
 import com.ixlevio.initlializer.notify.DataManagerEvent;
 import com.ixlevio.landing.dashboard.fragment.DashboardFragment;
+import com.ixlevio.landing.vehiclefragment.model.Vehicle;
 import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.testing.TestSupport;
 
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,8 +88,10 @@ public class DashboardTest {
     return fragment;
   }
 
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart is drawn for real
   @Test public void pieAndLegendFollowTheFleet() throws Exception {
-    VehicleDataManager.getInstance().setDataList(ApiClient.getApiService().getVehicles().execute().body());
+    List<Vehicle> vehicles = ApiClient.getApiService().getVehicles().execute().body();
+    VehicleDataManager.getInstance().setDataList(vehicles);
     View view = start().requireView();
     PieChart pie = view.findViewById(R.id.pie_chart);
     LinearLayout legend = view.findViewById(R.id.ll_legend);
@@ -105,6 +111,17 @@ public class DashboardTest {
     EventBus.getDefault().post(new DataManagerEvent("VEHICLE_LIST_UPDATED"));
     assertEquals(View.GONE, view.findViewById(R.id.card_veh_status).getVisibility());
     assertEquals(0, legend.getChildCount());
+
+    // Opened with no vehicles, then the list brings some: the card shows the chart as set up.
+    View emptyAtStart = start().requireView();
+    VehicleDataManager.getInstance().setDataList(vehicles);
+    EventBus.getDefault().post(new DataManagerEvent("VEHICLE_LIST_UPDATED"));
+    assertEquals(View.VISIBLE, emptyAtStart.findViewById(R.id.card_veh_status).getVisibility());
+    PieChart later = emptyAtStart.findViewById(R.id.pie_chart);
+    Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+    later.layout(0, 0, 200, 200);
+    later.draw(new Canvas(drawn));
+    assertEquals("inside the 55% hole", Color.WHITE, drawn.getPixel(147, 100));
   }
 
   @Test public void verifyNumberAtMostEvery6hAndVerifyDriverOpensTheWebPage() {

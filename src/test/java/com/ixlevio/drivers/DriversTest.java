@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.faveotrack.R;
@@ -20,6 +21,7 @@ import com.ixlevio.drivermodule.event.DriverEvent;
 import com.ixlevio.drivers.model.base.DriverModel;
 import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.testing.TestSupport;
+import com.ixlevio.vehicle1.event.model.VehicleEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,11 +108,13 @@ public class DriversTest {
         list.getChildAt(1).performClick();
         TestSupport.waitUntil(() -> posted("driver_name_selected") != null && checked(list, 1));
         assertFalse(checked(list, 0));
-        Thread.sleep(300); // the fragment takes the selection on EventBus's background thread
         activity.findViewById(R.id.one_button).performClick();
 
         assertEquals(202L, posted("Select_driver"));
         assertTrue(activity.isFinishing());
+        Fragment screen = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(screen));
     }
 
     @Test
@@ -131,6 +135,10 @@ public class DriversTest {
 
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals(Long.valueOf(103), driver("Ramesh Yadav").getVehicleId());
+        Fragment form = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().remove(form).commitNow();
+        assertFalse("the closed form's controller takes no vehicle picks",
+                EventBus.getDefault().hasSubscriberForEvent(VehicleEvent.class));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixlevio.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,8 +14,12 @@ import com.ixlevio.core.preferences.PreferenceHelper;
 import com.ixlevio.network.api.ApiClient;
 import com.ixlevio.testing.TestSupport;
 import com.ixlevio.user.data.model.UserDataResponse;
+import com.ixlevio.user.login.OtpEvent;
 import com.ixlevio.user.login.SubLoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 /** J14 the profile in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    public static class SubscriberFailures {
+        Throwable thrown;
+
+        @Subscribe public void on(SubscriberExceptionEvent event) {
+            thrown = event.throwable;
+        }
+    }
+
     private HostActivity profile(String token) {
         PreferenceHelper.getInstance().putString("auth_token", token);
         HostActivity host = Robolectric.buildActivity(HostActivity.class,
@@ -60,6 +73,10 @@ public class ProfileTest {
         shadowOf(host).clickMenuItem(R.id.action_edit);
         TestSupport.waitUntil(() -> host.findViewById(R.id.edit_email) != null
                 && text(host, R.id.edit_email).equals("vikram@fleet.test"));
+        SubscriberFailures failures = new SubscriberFailures();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().post(new OtpEvent("otp_validation_success", null)); // the profile has no view now
+        assertNull(failures.thrown);
         assertEquals("Vikram Rao", text(host, R.id.edit_name));
         ((EditText) host.findViewById(R.id.edit_name)).setText("Vikram R");
         host.findViewById(R.id.save_button).performClick();

@@ -158,6 +158,16 @@ public class LoginTest {
 
         login.findViewById(R.id.open_mobile_number).performClick();
         assertEquals("number_login", screenOf(next()));
+
+        // The language step was taken, so the next sign-in goes home and clears the flag.
+        assertTrue(PreferenceHelper.getInstance().getBoolean("language_selected", false));
+        opened.get(0).pause().stop().destroy();
+        SubLoginActivity again = subLogin("username_login");
+        type(again, R.id.username, "ravi@fleet.test");
+        type(again, R.id.password, "secret123");
+        again.findViewById(R.id.login).performClick();
+        assertEquals("com.ixlevio.landing.landingdashboard.HomeActivity", waitForNext().getComponent().getClassName());
+        assertFalse(PreferenceHelper.getInstance().getBoolean("language_selected", true));
     }
 
     @Test
@@ -168,6 +178,14 @@ public class LoginTest {
         assertEquals(string(R.string.enter_valid_number), ShadowToast.getTextOfLatestToast());
 
         type(numberLogin, R.id.et_number, "9876543210");
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        synchronized (backend) { // the backend answers only after the screen has stopped
+            numberLogin.findViewById(R.id.login_button).performClick();
+            screen.pause().stop();
+        }
+        settle();
+        screen.start().resume();
+        assertEquals(android.view.View.GONE, numberLogin.findViewById(R.id.progress_bar).getVisibility());
         numberLogin.findViewById(R.id.login_button).performClick();
         numberLogin.findViewById(R.id.login_button).performClick();
         Intent otp = waitForNext();

@@ -6,7 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,6 +84,12 @@ public class SupportTest {
         phone.setText("9876543210");
         vehicle.setText("XX00ZZ0000");
         submitShows(activity, R.string.enter_correct_vehicle_number);
+        // A picked suggestion, then another number typed by hand: the pick's id is not sent.
+        ListView suggestions = new ListView(activity);
+        suggestions.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1,
+                VehicleDataManager.getInstance().getDataList()));
+        ((AutoCompleteTextView) vehicle).getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        assertEquals("KA01AB1234", vehicle.getText().toString());
 
         vehicle.setText("mh12ef9012");
         activity.findViewById(R.id.submitButton).performClick();
@@ -89,6 +98,7 @@ public class SupportTest {
         boolean stored = false;
         for (ExistingIssuesModel issue : issues(0)) stored |= "Tracker offline".equals(issue.getTitle());
         assertTrue(stored);
+        for (ExistingIssuesModel issue : issues(101)) assertFalse("Tracker offline".equals(issue.getTitle()));
 
         activity.findViewById(R.id.callUs).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();

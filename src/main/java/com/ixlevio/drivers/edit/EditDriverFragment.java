@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EditDriverFragment extends BaseFragment {
 
     private DriverModel driverModel;
+    private EditDriverController editDriverController;
 
     /**
      * Set on each onStart, so each start/stop cycle is timed on its own. For example, start at
@@ -110,6 +111,7 @@ public class EditDriverFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(editDriverController);
     }
 
     @Override
@@ -143,7 +145,7 @@ public class EditDriverFragment extends BaseFragment {
             setTitle(getString(R.string.edit_driver));
         else
             setTitle(getString(R.string.add_driver));
-        // The controller registers itself on EventBus, so nothing here keeps a reference to it.
-        new EditDriverController(view, driverModel);
+        // The controller registers itself on EventBus; onDestroy unregisters it.
+        editDriverController = new EditDriverController(view, driverModel);
     }
 }

@@ -126,9 +126,9 @@ class AppUpdateChecker(private val appUpdateDialogInterface: UpdateDialogInterfa
          * Writes the same defaults that checkForUpdate reads back: false, false and -1.
          */
         fun resetUpdatePrefs() {
-            prefs!!.putBoolean(updateAvailableKey, false)
-            prefs!!.putBoolean(forceUpdateKey, false)
-            prefs!!.putInt(latestVersionKey, -1)
+            prefs?.putBoolean(updateAvailableKey, false)
+            prefs?.putBoolean(forceUpdateKey, false)
+            prefs?.putInt(latestVersionKey, -1)
         }
     }
 

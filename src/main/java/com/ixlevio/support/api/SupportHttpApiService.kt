@@ -17,7 +17,7 @@ class SupportHttpApiService(private val apiService: ApiService) {
     fun createSupportRequest(supportRequestModel: SupportRequestModel) {
         apiService.createSupportIssue(supportRequestModel).enqueue(object : BaseCallback<JSONObject>() {
             override fun handleFailure(call: Call<JSONObject?>, t: Throwable) {
-                EventBus.getDefault().post(SupportEventBus(SupportEventBus.REQUEST_FAILED, t.message))
+                EventBus.getDefault().post(SupportEventBus(SupportEventBus.REQUEST_FAILED, t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<JSONObject?>, response: Response<JSONObject?>) {

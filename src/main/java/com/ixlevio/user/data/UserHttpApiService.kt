@@ -16,7 +16,7 @@ class UserHttpApiService(private val apiService: ApiService) {
     fun raiseTicket(userInfo: UserInfo) {
         apiService.resetPassword(userInfo).enqueue(object : BaseCallback<ResetResponse>() {
             override fun handleFailure(call: Call<ResetResponse?>, t: Throwable) {
-                EventBus.getDefault().post(PasswordResetEvent("on_reset_password_failure", t.message))
+                EventBus.getDefault().post(PasswordResetEvent("on_reset_password_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<ResetResponse?>, response: Response<ResetResponse?>) {

@@ -30,6 +30,7 @@ import com.ixlevio.languagedialog.bus.LanguageDialogBus
 import com.ixlevio.languagedialog.view.LanguageDialogFragment
 import com.ixlevio.network.InternetChecker
 import com.ixlevio.user.login.model.LoginData
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_login.terms_and_conditions_tv
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,6 +47,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
     @BindView(R.id.action_email)
     lateinit var actionEmail: TextView
 
+    @Inject
     lateinit var activityNavigator: ActivityNavigator
     private var startTime: Long = 0
 
@@ -286,7 +288,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
     }
 
     private fun saveLanguageSelected(value: Boolean) {
-        PreferenceHelper.getInstance().setBoolean(PreferenceKeys.buildKey(AppUtils.getKeySuffix()), true)
+        PreferenceHelper.getInstance().setBoolean(PreferenceKeys.buildKey(AppUtils.getKeySuffix()), value)
     }
 
 }

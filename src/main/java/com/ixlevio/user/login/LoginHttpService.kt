@@ -35,7 +35,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
     fun resendOtp(phoneId: Long?) {
         httpApiService.sendOtp(phoneId).enqueue(object : BaseCallback<AddNumberResponse>() {
             override fun handleFailure(call: Call<AddNumberResponse?>, t: Throwable) {
-                EventBus.getDefault().post(OtpEvent("otp_request_re_sent_failure", t.message!!))
+                EventBus.getDefault().post(OtpEvent("otp_request_re_sent_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<AddNumberResponse?>, response: Response<AddNumberResponse?>) {
@@ -79,7 +79,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
     fun validateNumber(phoneNumber: String) {
         httpApiService.phoneLogin(phoneNumber).enqueue(object : BaseCallback<ValidateNumberResponse>() {
             override fun handleFailure(call: Call<ValidateNumberResponse?>, t: Throwable) {
-                EventBus.getDefault().post(OtpEvent("number_received_failure", t.message!!))
+                EventBus.getDefault().post(OtpEvent("number_received_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<ValidateNumberResponse?>, response: Response<ValidateNumberResponse?>) {
@@ -99,7 +99,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
     fun addNumber(newNumber: Boolean, number: String) {
         httpApiService.createPhoneNumber(newNumber, number).enqueue(object : BaseCallback<AddNumberResponse>() {
             override fun handleFailure(call: Call<AddNumberResponse?>, t: Throwable) {
-                EventBus.getDefault().post(OtpEvent("number_added_failure", t.message!!))
+                EventBus.getDefault().post(OtpEvent("number_added_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<AddNumberResponse?>, response: Response<AddNumberResponse?>) {
@@ -111,7 +111,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
     fun requestOtp(phoneId: Long?) {
         httpApiService.sendOtp(phoneId).enqueue(object : BaseCallback<AddNumberResponse>() {
             override fun handleFailure(call: Call<AddNumberResponse?>, t: Throwable) {
-                EventBus.getDefault().post(OtpEvent("otp_request_sent_failure", t.message!!))
+                EventBus.getDefault().post(OtpEvent("otp_request_sent_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<AddNumberResponse?>, response: Response<AddNumberResponse?>) {
@@ -124,7 +124,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
         // The device id is sent along with the OTP.
         httpApiService.verifySignInOtp(phoneId, otp, AppUtils.getDeviceId()).enqueue(object : BaseCallback<SignInOtpResponse>() {
             override fun handleFailure(call: Call<SignInOtpResponse?>, t: Throwable) {
-                EventBus.getDefault().post(OtpEvent("otp_validation_failure", t.message!!))
+                EventBus.getDefault().post(OtpEvent("otp_validation_failure", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<SignInOtpResponse?>, response: Response<SignInOtpResponse?>) {
@@ -153,7 +153,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
             override fun handleFailure(call: Call<UserExistResponse?>, t: Throwable) {
                 // These names are upper case, unlike the OTP flows; subscribers must match them
                 // exactly.
-                EventBus.getDefault().post(OtpEvent("USER_EXIST_FAILURE", t.message!!))
+                EventBus.getDefault().post(OtpEvent("USER_EXIST_FAILURE", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<UserExistResponse?>, response: Response<UserExistResponse?>) {
@@ -167,7 +167,7 @@ class LoginHttpService(private val httpApiService: HttpApiService) {
         // OtpEvent.
         httpApiService.changePassword(changePasswordRequest).enqueue(object : BaseCallback<ResponseBody>() {
             override fun handleFailure(call: Call<ResponseBody?>, t: Throwable) {
-                EventBus.getDefault().post(ChangePasswordEvent("CHANGE_PASSWORD_FAILURE", t.message!!))
+                EventBus.getDefault().post(ChangePasswordEvent("CHANGE_PASSWORD_FAILURE", t.message ?: t.toString()))
             }
 
             override fun handleSuccess(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {

@@ -39,8 +39,8 @@ class NumberLoginFragment : BaseFragment() {
     var phoneNumber: String? = ""
     private var startTime: Long = 0
     /**
-     * Blocks a second validateNumber call while one is pending. Only the success or failure event
-     * clears it.
+     * Blocks a second validateNumber call while one is pending. The success or failure event
+     * clears it, and so does onStop.
      */
     var isRequesting: Boolean = false
     lateinit var binding: LoginBaseBinding
@@ -114,6 +114,10 @@ class NumberLoginFragment : BaseFragment() {
         // Sent on every stop, whether or not sign-up finished.
         reportSignUpDuration()
         EventBus.getDefault().unregister(this)
+        // A pending request's result is not received while unregistered, so it no longer blocks
+        // the button.
+        isRequesting = false
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun reportSignUpDuration() {

@@ -68,6 +68,7 @@ class SubLoginActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val subLoginFragment = intent.getStringExtra("sub_login_fragments")
         setupFragments(subLoginFragment)
     }

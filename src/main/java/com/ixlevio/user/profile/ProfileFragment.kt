@@ -127,10 +127,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     private fun loadUserData() {
         showProgressBar()
-        // Observes with the fragment as lifecycle owner. Any non-null data counts as success: the
+        // Observes for the life of the fragment's view. Any non-null data counts as success: the
         // edit menu and click listeners are only enabled then. Null data, whatever the resource
         // status, shows an error toast and leaves the screen.
-        viewModel?.userData?.observe(this, Observer<Resource<UserDataResponse>> { resource ->
+        viewModel?.userData?.observe(viewLifecycleOwner, Observer<Resource<UserDataResponse>> { resource ->
             val userData = resource.data
 
             if (userData != null) {
@@ -197,7 +197,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
     fun removeClickListeners() {
         logout.setOnClickListener(null)
         selectLanguage.setOnClickListener(null)
-        selectLanguage.setOnClickListener(null)
+        selectIcon.setOnClickListener(null)
         phoneNoLayout.setOnClickListener(null)
         changePassword.setOnClickListener(null)
     }
@@ -327,7 +327,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun verifyEvents(otpEvent: OtpEvent) {
-        if (otpEvent.message == "otp_validation_success") {
+        // Without a view (on the back stack) nothing is reloaded here: the new view loads the data.
+        if (otpEvent.message == "otp_validation_success" && view != null) {
             // Listeners are detached before reloading. loadUserData attaches them again only if
             // the new data is non-null.
             removeClickListeners()

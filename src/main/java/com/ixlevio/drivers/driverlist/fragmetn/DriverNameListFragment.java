@@ -68,7 +68,13 @@ public class DriverNameListFragment extends BaseFragment {
         return setupUI(inflater, container, R.layout.fragment_radio_button);
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DriverEvent event) {
         // Only the selection posted by the adapter is kept; other driver events are ignored here.
         if(event.getMessage().equals("driver_name_selected"))

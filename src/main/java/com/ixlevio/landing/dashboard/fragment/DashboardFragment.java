@@ -137,12 +137,13 @@ public class DashboardFragment extends BaseFragment
     driverCard.setOnClickListener(this);
   }
   private void setupDashboardSections() {
-    // The vehicle status card is shown only when there are vehicles
+    // The vehicle status card is shown only when there are vehicles; the chart is set up either
+    // way, for vehicles that a later list update brings.
+    setupPieChart();
     if(dashboardViewModel.getVehicleCount() ==0)
       vehicleStatusCard.setVisibility(View.GONE);
       else{
       vehicleStatusCard.setVisibility(View.VISIBLE);
-      setupPieChart();
       populateLegend();
     }
 

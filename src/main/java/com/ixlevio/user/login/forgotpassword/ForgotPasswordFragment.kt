@@ -22,6 +22,7 @@ import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.user.login.LoginHttpService
 import com.ixlevio.user.login.OtpEvent
 import com.ixlevio.user.login.model.UserExistResponse
+import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,7 +30,9 @@ import org.greenrobot.eventbus.ThreadMode
 class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
 
     private var startTime: Long = 0
+    @Inject
     lateinit var activityNavigator: ActivityNavigator
+    @Inject
     lateinit var loginHttpApiService: LoginHttpService
     private lateinit var userEmailEt: AppCompatEditText
     lateinit var submitButton: LocoButton

@@ -14,6 +14,7 @@ import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.user.data.PasswordResetEvent
 import com.ixlevio.user.data.UserHttpApiService
 import com.ixlevio.user.data.model.UserInfo
+import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,7 +26,9 @@ class RaiseTicketFragment : BaseFragment(), View.OnClickListener {
     lateinit var back: TextView
     private lateinit var actionCall: TextView
     private lateinit var actionEmail: TextView
+    @Inject
     lateinit var userHttpApiService: UserHttpApiService
+    @Inject
     lateinit var activityNavigator: ActivityNavigator
 
     override fun getScreenName(): String? {

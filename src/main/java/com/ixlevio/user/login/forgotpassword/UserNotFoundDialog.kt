@@ -6,8 +6,10 @@ import com.ixlevio.core.analytics.EventLogger
 import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.fuel.ServiceDialog
+import javax.inject.Inject
 
 class UserNotFoundDialog : ServiceDialog() {
+    @Inject
     lateinit var activityNavigator: ActivityNavigator
 
     private fun injectDependencies() {
