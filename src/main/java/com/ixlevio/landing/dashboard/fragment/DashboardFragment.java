@@ -137,9 +137,9 @@ public class DashboardFragment extends BaseFragment
     driverCard.setOnClickListener(this);
   }
   private void setupDashboardSections() {
-    // The vehicle status card is shown only when there are vehicles; the chart is set up either
-    // way, for vehicles that a later list update brings.
+    // The chart is set up even without vehicles, for those that a later list update brings.
     setupPieChart();
+    // The vehicle status card is shown only when there are vehicles
     if(dashboardViewModel.getVehicleCount() ==0)
       vehicleStatusCard.setVisibility(View.GONE);
       else{
