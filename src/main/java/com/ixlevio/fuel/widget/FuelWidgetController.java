@@ -47,7 +47,7 @@ public class FuelWidgetController {
   }
 
   /** Stops the pending request; the widget is not filled afterwards. */
-  public void b() {
+  public void cancel() {
     pending.cancel();
     pending = null;
   }

@@ -391,13 +391,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     // This pairs with the injection in onCreateView.
     ComponentFactory.getInstance().clearDashboardComponent();
     if (performanceAssetController != null) {
-      performanceAssetController.a();
+      performanceAssetController.cancel();
     }
     if (assetLocatorController != null) {
-      assetLocatorController.a();
+      assetLocatorController.cancel();
     }
     if (fuelWidgetController != null) {
-      fuelWidgetController.b();
+      fuelWidgetController.cancel();
     }
   }
 

@@ -46,7 +46,7 @@ public class AssetLocatorController {
   }
 
   /** Stops the pending request; nothing is added afterwards. */
-  public void a() {
+  public void cancel() {
     pending.cancel();
     pending = null;
   }

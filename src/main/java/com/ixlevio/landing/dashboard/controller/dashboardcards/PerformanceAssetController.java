@@ -67,7 +67,7 @@ public class PerformanceAssetController {
   }
 
   /** Stops the pending request; nothing is added afterwards. */
-  public void a() {
+  public void cancel() {
     pending.cancel();
     pending = null;
   }
