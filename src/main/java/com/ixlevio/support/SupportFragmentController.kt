@@ -18,11 +18,11 @@ import com.ixlevio.reports.adapter.SuggestionsAdapter
 import com.ixlevio.support.api.SupportHttpApiService
 import com.ixlevio.support.event.SupportEventBus
 import com.ixlevio.support.model.SupportRequestModel
-import com.ixlevio.common.utils.StringUtils as StringUtil
+import com.ixlevio.common.utils.StringUtils
 import com.ixlevio.core.analytics.AnalyticsLogger
 import com.ixlevio.core.di.component.ComponentFactory
-import com.ixlevio.core.ui.KeyboardUtils as KeyboardUtil
-import com.ixlevio.core.utils.ToastUtils as ToastUtil
+import com.ixlevio.core.ui.KeyboardUtils
+import com.ixlevio.core.utils.ToastUtils
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -92,14 +92,14 @@ class SupportFragmentController(view: View) {
         get() {
             var valid = false
             when {
-                StringUtil.isEmpty(whatText.text!!.toString()) -> ToastUtil.showToast(R.string.issue_cannot_be_empty)
-                StringUtil.isEmpty(phoneNumber.text!!.toString()) -> ToastUtil.showToast(R.string.phone_cannot_be_empty)
-                phoneNumber.text!!.toString().length != 10 -> ToastUtil.showToast(R.string.enter_valid_phone_number)
-                StringUtil.isEmpty(vehicleNumberAutoComplete.text.toString()) -> ToastUtil.showToast(R.string.vehicle_number_cannot_be_empty)
-                !StringUtil.isEmpty(vehicleNumberAutoComplete.text.toString()) -> {
+                StringUtils.isEmpty(whatText.text!!.toString()) -> ToastUtils.showToast(R.string.issue_cannot_be_empty)
+                StringUtils.isEmpty(phoneNumber.text!!.toString()) -> ToastUtils.showToast(R.string.phone_cannot_be_empty)
+                phoneNumber.text!!.toString().length != 10 -> ToastUtils.showToast(R.string.enter_valid_phone_number)
+                StringUtils.isEmpty(vehicleNumberAutoComplete.text.toString()) -> ToastUtils.showToast(R.string.vehicle_number_cannot_be_empty)
+                !StringUtils.isEmpty(vehicleNumberAutoComplete.text.toString()) -> {
                     valid = adapter.containsVehicleNumber(vehicleNumberAutoComplete.text.toString())
                     if (!valid) {
-                        ToastUtil.showToast(R.string.enter_correct_vehicle_number)
+                        ToastUtils.showToast(R.string.enter_correct_vehicle_number)
                     }
                 }
                 else -> valid = true
@@ -160,7 +160,7 @@ class SupportFragmentController(view: View) {
 
     private fun resetForm() {
         progressDialog.cancel()
-        ToastUtil.showToast(context.getString(R.string.request_received_issue))
+        ToastUtils.showToast(context.getString(R.string.request_received_issue))
         whereText.setText(null)
         whatText.setText(null)
         phoneNumber.setText(null)
@@ -168,11 +168,11 @@ class SupportFragmentController(view: View) {
     }
 
     private fun showKeyboard() {
-        KeyboardUtil.showKeyboard(context, whatText)
+        KeyboardUtils.showKeyboard(context, whatText)
     }
 
     fun hideKeyboard() {
-        KeyboardUtil.hideKeyboard(rootView, context)
+        KeyboardUtils.hideKeyboard(rootView, context)
     }
 
     /**
@@ -206,6 +206,6 @@ class SupportFragmentController(view: View) {
 
     private fun showErrorMessage(errorMessage: String) {
         progressDialog.cancel()
-        ToastUtil.showErrorToast(errorMessage)
+        ToastUtils.showErrorToast(errorMessage)
     }
 }

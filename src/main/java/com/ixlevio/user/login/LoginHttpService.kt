@@ -4,7 +4,7 @@ import com.ixlevio.analytics.EventTracker
 import com.ixlevio.common.constants.ApiResponseCodes
 import com.ixlevio.core.utils.AppUtils
 import com.ixlevio.network.api.BaseCallback
-import com.ixlevio.network.api.service.ApiService as HttpApiService
+import com.ixlevio.network.api.service.ApiService
 import com.ixlevio.user.data.UserDataStore
 import com.ixlevio.user.data.model.AddNumberResponse
 import com.ixlevio.user.data.model.ValidateNumberResponse
@@ -26,7 +26,7 @@ import java.io.IOException
  * Results are never returned to the caller; each call posts an event on the default EventBus, and
  * subscribers tell outcomes apart by the exact message string.
  */
-class LoginHttpService(private val httpApiService: HttpApiService) {
+class LoginHttpService(private val httpApiService: ApiService) {
 
     /**
      * Uses the same endpoint as requestOtp; only the event names differ, so a subscriber can tell

@@ -26,7 +26,7 @@ import com.ixlevio.core.di.component.ComponentFactory
 import com.ixlevio.core.navigation.ActivityNavigator
 import com.ixlevio.core.utils.ToastUtils
 import com.ixlevio.core.utils.UserUtil
-import com.ixlevio.core.config.feature.FeatureFlagManager as RemoteConfig
+import com.ixlevio.core.config.feature.FeatureFlagManager
 import com.ixlevio.analytics.PropertyEventTracker
 import com.ixlevio.user.data.PasswordResetEvent
 import com.ixlevio.user.data.UserHttpApiService
@@ -226,8 +226,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                 this.activityNavigator.openLanguageSelection(getContext(), "profile")
                 // Opening the language screen sets the flag and swaps the icon to the plain
                 // variant. While the flag is enabled, bindUserData shows the bulleted variant.
-                if (RemoteConfig.getInstance().isEnabled("PROFILE_LANGUAGE_ICON")) {
-                    RemoteConfig.getInstance().setFlag("PROFILE_LANGUAGE_ICON", 1)
+                if (FeatureFlagManager.getInstance().isEnabled("PROFILE_LANGUAGE_ICON")) {
+                    FeatureFlagManager.getInstance().setFlag("PROFILE_LANGUAGE_ICON", 1)
                     this.languageIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             context!!,
@@ -262,7 +262,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         // isSafe() is checked before the context!! calls below, and a missing edit item is
         // skipped.
         if (isSafe() && item != null) {
-            if (RemoteConfig.getInstance().isEnabled("PROFILE_EDIT_ICON")) {
+            if (FeatureFlagManager.getInstance().isEnabled("PROFILE_EDIT_ICON")) {
                 item.setIcon(
                     ContextCompat.getDrawable(
                         context!!,
@@ -311,7 +311,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             EventLogger.logEvent("Profile_Edit")
             // Sets the flag once the edit action is used. While it is enabled, onCreateOptionsMenu
             // shows the bulleted edit icon.
-            RemoteConfig.getInstance().setFlag("PROFILE_EDIT_ICON", 1)
+            FeatureFlagManager.getInstance().setFlag("PROFILE_EDIT_ICON", 1)
             super.onOptionsItemSelected(item)
         }
 
@@ -365,7 +365,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
 
         this.loginID.text = userDataResponse.loginId
         this.companyName.text = userDataResponse.name
-        if (RemoteConfig.getInstance().isEnabled("PROFILE_LANGUAGE_ICON")) {
+        if (FeatureFlagManager.getInstance().isEnabled("PROFILE_LANGUAGE_ICON")) {
             this.languageIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context!!,
