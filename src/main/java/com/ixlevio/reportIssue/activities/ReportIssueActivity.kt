@@ -105,9 +105,9 @@ class ReportIssueActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result for request 9000 with a returned Uri sets an image. Cancellations and
+        // Only an OK result for the gallery request with a returned Uri sets an image. Cancellations and
         // empty results are ignored.
-        if (requestCode == 9000 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == GALLERY_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let { viewModel.setImage(it) }
         }
     }
@@ -119,9 +119,9 @@ class ReportIssueActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionUtils.handleResult(this, permissions)
-        // For request 1000, the same gallery step as onClickOpenGallery runs once the permission
+        // For the permission request, the same gallery step as onClickOpenGallery runs once the permission
         // is held. A denial leaves it undone.
-        if (requestCode == 1000) {
+        if (requestCode == PERMISSION_REQUEST) {
             if (permissionHelper().hasPermission()) {
                 updateGalleryState(false)
             }

@@ -21,9 +21,9 @@ class GeofenceRecyclerAdapter(
 ) : BaseRecyclerAdapter<GeofenceRecyclerAdapter.GeofenceRecyclerViewHolder, Geofence>() {
 
     /**
-     * -1 means no row is highlighted. It is set on click and compared in onBindViewHolder.
+     * NO_POSITION means no row is highlighted. It is set on click and compared in onBindViewHolder.
      */
-    var selectedPosition = -1
+    var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int {
         return vehicleLocations.size
@@ -64,9 +64,9 @@ class GeofenceRecyclerAdapter(
         }
 
         override fun onClick(view: View) {
-            // adapterPosition is -1 while the holder has no bound row, so indexing the list would
-            // throw.
-            if (adapterPosition > -1) {
+            // adapterPosition is NO_POSITION while the holder has no bound row, so indexing the
+            // list would throw.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 selectedPosition = adapterPosition
                 onItemSelected.onItemSelected(vehicleLocations[adapterPosition], adapterPosition)
                 // A full refresh repaints both the previously highlighted row and the new one.
