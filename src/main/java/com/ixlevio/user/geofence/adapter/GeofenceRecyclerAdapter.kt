@@ -16,7 +16,7 @@ import com.ixlevio.user.geofence.model.Geofence
 import java.util.Date
 
 class GeofenceRecyclerAdapter(
-    val vehicleLocations: List<Geofence>,
+    val geofences: List<Geofence>,
     private val onItemSelected: OnItemSelectedListener<Geofence>
 ) : BaseRecyclerAdapter<GeofenceRecyclerAdapter.GeofenceRecyclerViewHolder, Geofence>() {
 
@@ -26,7 +26,7 @@ class GeofenceRecyclerAdapter(
     var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int {
-        return vehicleLocations.size
+        return geofences.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GeofenceRecyclerViewHolder {
@@ -35,7 +35,7 @@ class GeofenceRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: GeofenceRecyclerViewHolder, position: Int) {
-        holder.bindGeofence(vehicleLocations[position])
+        holder.bindGeofence(geofences[position])
 
         // Both branches set a colour, so a recycled view never keeps another row's highlight.
         holder.itemView.setBackgroundColor(if (selectedPosition == position)
@@ -68,7 +68,7 @@ class GeofenceRecyclerAdapter(
             // list would throw.
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 selectedPosition = adapterPosition
-                onItemSelected.onItemSelected(vehicleLocations[adapterPosition], adapterPosition)
+                onItemSelected.onItemSelected(geofences[adapterPosition], adapterPosition)
                 // A full refresh repaints both the previously highlighted row and the new one.
                 notifyDataSetChanged()
             }

@@ -33,13 +33,13 @@ class Geofence : Parcelable {
      * Fields are read in the same order writeToParcel writes them: id, name, lat, lng, radius,
      * updatedAt. Reordering one side without the other shifts every later field.
      */
-    protected constructor(`in`: Parcel) {
-        id = `in`.readInt()
-        name = `in`.readString()
-        lat = `in`.readString()
-        lng = `in`.readString()
-        radius = `in`.readInt()
-        updatedAt = `in`.readLong()
+    protected constructor(parcel: Parcel) {
+        id = parcel.readInt()
+        name = parcel.readString()
+        lat = parcel.readString()
+        lng = parcel.readString()
+        radius = parcel.readInt()
+        updatedAt = parcel.readLong()
     }
 
     /**
@@ -56,7 +56,7 @@ class Geofence : Parcelable {
     /**
      * id, radius and updatedAt must be non-null here, or the !! throws.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id!!)
         parcel.writeString(name)
         parcel.writeString(lat)
@@ -70,12 +70,12 @@ class Geofence : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<Geofence> = object : Parcelable.Creator<Geofence> {
 
-            override fun createFromParcel(`in`: Parcel): Geofence {
-                return Geofence(`in`)
+            override fun createFromParcel(parcel: Parcel): Geofence {
+                return Geofence(parcel)
             }
 
-            override fun newArray(i: Int): Array<Geofence?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<Geofence?> {
+                return arrayOfNulls(size)
             }
         }
     }
