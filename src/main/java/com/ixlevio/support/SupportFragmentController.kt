@@ -145,7 +145,7 @@ class SupportFragmentController(view: View) {
             }
         })
         vehicleNumberAutoComplete.setOnItemClickListener(object : AdapterView.OnItemClickListener {
-            override fun onItemClick(parent: AdapterView<*>, view1: View?, position: Int, id: Long) {
+            override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val obj = parent.getItemAtPosition(position)
                 if (obj != null) {
                     vehicleNumberAutoComplete.setText((obj as Vehicle).vehicleNumber)
@@ -188,12 +188,12 @@ class SupportFragmentController(view: View) {
      * messages, such as CALL_US, are ignored here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(supportEventBUs: SupportEventBus) {
-        if (supportEventBUs.message == SupportEventBus.REQUEST_SUCCESS) {
+    fun onEventMainThread(supportEventBus: SupportEventBus) {
+        if (supportEventBus.message == SupportEventBus.REQUEST_SUCCESS) {
             resetForm()
-        } else if (supportEventBUs.message == SupportEventBus.REQUEST_FAILED) {
+        } else if (supportEventBus.message == SupportEventBus.REQUEST_FAILED) {
             // A failure event is expected to carry its message as a String in `object`.
-            showErrorMessage(supportEventBUs.`object` as String)
+            showErrorMessage(supportEventBus.`object` as String)
 
         }
     }

@@ -103,11 +103,11 @@ class EnterOtpFragment : BaseFragment() {
         numberText.text = arguments?.getString("number")?.replace("+91", "")
         KeyboardUtils.showKeyboard(context, etOtp)
         etOtp.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Validate as soon as all four digits are entered
                 if (charSequence != null) {
                     if (charSequence.length == 4) {

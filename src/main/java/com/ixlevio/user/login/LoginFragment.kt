@@ -273,7 +273,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receivelanguageevent(languageDialogBus: LanguageDialogBus) {
+    fun receiveLanguageEvent(languageDialogBus: LanguageDialogBus) {
         // Only the language change message is handled here. Other messages on this bus are
         // ignored.
         if (languageDialogBus.message == "Language_change_event") {

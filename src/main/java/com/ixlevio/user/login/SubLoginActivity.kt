@@ -95,8 +95,8 @@ class SubLoginActivity : AppCompatActivity() {
         val title = getString(baseFragment.titleResId)
         setupToolbar(title, true)
         baseFragment.show(R.id.frame_container, false)
-        val toolbar = this.findViewById<View>(R.id.tool)
-        toolbar.visibility = View.GONE
+        val toolbarContainer = this.findViewById<View>(R.id.tool)
+        toolbarContainer.visibility = View.GONE
     }
 
     protected fun setupToolbar(title: String, shouldShowBack: Boolean) {

@@ -117,11 +117,11 @@ public class DriverNameListFragment extends BaseFragment {
             SearchView searchView = (SearchView) item.getActionView();
             // Lets the search field take the full toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
-            AppCompatImageView search_close_btn = (AppCompatImageView) searchView.findViewById(R.id.search_close_btn);
-            search_close_btn.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_close_black));
+            AppCompatImageView searchCloseButton = searchView.findViewById(R.id.search_close_btn);
+            searchCloseButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_search_close_black));
             // Keeps the field expanded and drops the magnifier icon beside it.
             searchView.setIconifiedByDefault(false);
-            ImageView magIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
+            ImageView magIcon = searchView.findViewById(R.id.search_mag_icon);
             magIcon.setImageDrawable(null);
         }
         return true;

@@ -104,13 +104,13 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onClick(view: View) {
-        val i = view.id
-        if (i == R.id.action_call_value) {
+        val viewId = view.id
+        if (viewId == R.id.action_call_value) {
             activityNavigator.dialPhone(context, actionCall.text.toString())
-        } else if (i == R.id.action_email_value) {
+        } else if (viewId == R.id.action_email_value) {
             activityNavigator.sendEmail(context, actionEmail.text.toString())
 
-        } else if (i == R.id.button_submit) {
+        } else if (viewId == R.id.button_submit) {
             val email = userEmailEt.text.toString()
             // Only emptiness is checked, so any non-empty text goes to checkUserExists. The
             // spinner stays visible until an OtpEvent hides it.
