@@ -36,7 +36,6 @@ class AnnouncementDialog : BaseDialogFragment() {
     }
 
     private fun setupRecyclerView() {
-        val context = context
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL,false)
         val announcementList = announcementUtil.buildAnnouncementList()
         val adapter = AnnouncementAdapter(announcementList)
@@ -72,8 +71,8 @@ class AnnouncementDialog : BaseDialogFragment() {
         ButterKnife.bind(this,dialogLayout)
         isCancelable = false
 
-        val builder = Dialog(activity!!)
-        with(builder){
+        val dialog = Dialog(activity!!)
+        with(dialog){
             // The platform throws if a window feature is requested after content is set, so this
             // comes before setContentView.
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -82,7 +81,7 @@ class AnnouncementDialog : BaseDialogFragment() {
         }
         setupClickListeners()
         setupRecyclerView()
-        return builder
+        return dialog
     }
 
     override fun getScreenName(): String? {

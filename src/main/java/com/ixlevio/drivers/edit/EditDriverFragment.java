@@ -1,6 +1,5 @@
 package com.ixlevio.drivers.edit;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +92,7 @@ public class EditDriverFragment extends BaseFragment {
                 break;
             case "select_vehicle_for_first_time":
                 // The case falls through to default, which does nothing.
-                vehicleSelector.startVehicleSelection(((Activity) getActivity()), null, true);
+                vehicleSelector.startVehicleSelection(getActivity(), null, true);
             default:
         }
     }
@@ -140,7 +139,7 @@ public class EditDriverFragment extends BaseFragment {
         super.setupController(view);
         // Parcelable written under the same key in newInstance; absent or null switches to add
         // mode.
-        driverModel = (DriverModel) getArguments().getParcelable("driver_model");
+        driverModel = getArguments().getParcelable("driver_model");
         if (driverModel != null)
             setTitle(getString(R.string.edit_driver));
         else

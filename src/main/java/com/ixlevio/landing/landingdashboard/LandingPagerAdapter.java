@@ -72,18 +72,18 @@ public class LandingPagerAdapter extends FragmentStatePagerAdapter {
         if (PermissionDataManager.getInstance().getPermissions() != null &&
                 PermissionDataManager.getInstance().getPermissions().getCardRead()) {
             List<CardDetailsModel> list = CardDataManager.getInstance().getDataList();
-            boolean feature = false;
+            boolean tabAdded = false;
             if (list != null && CardDataManager.getInstance().getDataList().size() > 0) {
                 titles.add(context.getString(R.string.landing_cards_title));
-                feature = true;
+                tabAdded = true;
             } else {
                 if (FeatureFlagManager.getInstance().isEnabled("TAB_FASTAG")) {
                     titles.add(context.getString(R.string.fastag_text).toUpperCase());
-                    feature = true;
+                    tabAdded = true;
                 }
             }
 
-            if (feature) {
+            if (tabAdded) {
                 tabIndex++;
                 fragmentMap.put(tabIndex, CardListFragment.newInstance());
                 tabIndexMap.put("card", tabIndex);

@@ -47,7 +47,6 @@ class AppUpdateChecker(private val appUpdateDialogInterface: UpdateDialogInterfa
             // E.g. current 10, stored 12 gives true. A stored version at or below the current one
             // is stale and is cleared. The unset value -1 never triggers.
             if (currentVersion < availableVersion) {
-                val versionMessage = "Available Version: $availableVersion, force: $forceUpdate"
                 return true
             } else {
                 resetUpdatePrefs()
@@ -89,10 +88,6 @@ class AppUpdateChecker(private val appUpdateDialogInterface: UpdateDialogInterfa
             ) {
                 appUpdateDialogInterface.onUpdateDownloaded(appUpdateInfo)
             } else {
-                val allowedMessage = "Immediate Allowed : ${appUpdateInfo
-                        .isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} " +
-                            "Flexible Allowed : ${appUpdateInfo
-                                .isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)}"
                 appUpdateDialogInterface.onUpdateNotAllowed()
             }
             return true

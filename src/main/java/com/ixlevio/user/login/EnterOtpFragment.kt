@@ -74,7 +74,6 @@ class EnterOtpFragment : BaseFragment() {
      * the nullable equals returns false, so the default layout is used.
      */
     override fun setViewId(): Int {
-        val arguments = arguments
         return if (arguments?.getString("source")
                         .equals("sign_in") || arguments?.getString("source")
                         .equals("forgot_sign_in")) {
@@ -95,8 +94,7 @@ class EnterOtpFragment : BaseFragment() {
         }
         // Must come after source is assigned, since setupContactViews reads it.
         setupContactViews()
-        val theActivity = activity as AppCompatActivity
-        val actionBar = theActivity.supportActionBar
+        val actionBar = (activity as AppCompatActivity).supportActionBar
 
         actionBar?.setTitle(resources.getString(R.string.enter_otp))
         // The number is shown without the country code
@@ -184,7 +182,6 @@ class EnterOtpFragment : BaseFragment() {
         }
         if (source == "forgot_sign_in") {
             changeNumber.visibility = View.GONE
-            val arguments = arguments
             numberText.text = arguments?.getString("number")
         }
     }

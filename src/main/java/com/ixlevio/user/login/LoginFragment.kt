@@ -143,9 +143,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
         // NoSuchFieldError is swallowed so that layouts without the terms view still load. In that
         // case the screen simply skips linkifying.
         try {
-            val termsAndConditionsTextView = terms_and_conditions_tv
-            val termsAndConditionsContext = context
-            AppUtils.linkify(termsAndConditionsTextView, termsAndConditionsContext!!)
+            AppUtils.linkify(terms_and_conditions_tv, context!!)
         } catch (e: NoSuchFieldError) {
             // the terms view id is not present in this layout
         }
@@ -170,7 +168,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
 
         // This flag decides whether the user goes straight home or through language selection
         // first.
-        val isLanguageSelected = PreferenceHelper.getInstance().getBoolean("language_selected", false)!!
+        val isLanguageSelected = PreferenceHelper.getInstance().getBoolean("language_selected", false)
 
         if (isLanguageSelected) {
 
@@ -246,7 +244,7 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
 
     override fun onFragmentViewInflated() {
         initProgressDialog()
-        // The dialog is created first, so showLoading and hideLoading never touch an uninitialized
+        // The dialog is created first, so showProgress and hideProgress never touch an uninitialized
         // lateinit.
         loginPresenter = LoginPresenterImpl(this)
         setClickListeners()

@@ -108,7 +108,7 @@ class SubLoginActivity : AppCompatActivity() {
     }
 
     protected fun setToolbarTitle(title: String) {
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbar = findViewById(R.id.toolbar)
         toolbar.setTitle(title);
         setSupportActionBar(toolbar)
     }

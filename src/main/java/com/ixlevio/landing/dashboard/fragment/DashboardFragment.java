@@ -237,9 +237,8 @@ public class DashboardFragment extends BaseFragment
    */
   private void showWelcomeIfNew() {
     PreferenceHelper preferenceHelper = PreferenceHelper.getUserPrefs();
-    Boolean welcomed = false;
-    if (!preferenceHelper.get("is_new_user", welcomed)
-      && !PreferenceHelper.getUserPrefs().get(PreferenceKeys.announcementShownKey(AppUtils.getUserId()), welcomed)) {
+    if (!preferenceHelper.get("is_new_user", false)
+      && !PreferenceHelper.getUserPrefs().get(PreferenceKeys.announcementShownKey(AppUtils.getUserId()), false)) {
       showAnnouncementDialog();
       showConfetti();
       PreferenceHelper.getUserPrefs().put(PreferenceKeys.announcementShownKey(AppUtils.getUserId()), true);
@@ -306,7 +305,6 @@ public class DashboardFragment extends BaseFragment
   public void onBannerEvent(BannerEvent event) {
     switch (event.getMessage()) {
       case "dashboard_banner_card_received":
-        String string = "onBannerEvent : " + System.currentTimeMillis();
         // A received message carries DashboardBanners; a null object is skipped.
         DashboardBanners dcBanners = (DashboardBanners) event.getObject();
         if (dcBanners != null) {

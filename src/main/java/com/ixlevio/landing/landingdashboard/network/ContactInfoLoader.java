@@ -35,7 +35,7 @@ public class ContactInfoLoader {
 
             // Failures are ignored and earlier values stay stored.
             @Override
-            public void onFailure(Call<ContactInfo> call, java.lang.Throwable t) {
+            public void onFailure(Call<ContactInfo> call, Throwable t) {
 
             }
         };

@@ -37,10 +37,10 @@ class UserExistResponse : Parcelable {
     override fun toString(): String {
         return "UserExistResponse{" +
                 "success=" + isSuccess +
-                ", phoneNumber='" + phoneNumber + '\''.toString() +
-                ", message='" + message + '\''.toString() +
+                ", phoneNumber='" + phoneNumber + '\'' +
+                ", message='" + message + '\'' +
                 ", phoneId=" + phoneId +
-                '}'.toString()
+                '}'
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
