@@ -8,13 +8,13 @@ object EventTracker {
 
     /**
      * All three methods send one value under eventProperty to Mixpanel only. They differ only in
-     * the top-level event name. A null event is passed through to addProperty unchanged.
+     * the top-level event name. A null event is passed through to put unchanged.
      */
     fun trackActionEvent(event: String?){
         AnalyticsLogger.track(
             AnalyticsEvents.actionEvent,
             OtpTimingEvent().apply {
-                addProperty(AnalyticsEvents.eventProperty, event)
+                put(AnalyticsEvents.eventProperty, event)
             },
           AnalyticsLogger.Platform.MIXPANEL
         )
@@ -24,7 +24,7 @@ object EventTracker {
         AnalyticsLogger.track(
                 AnalyticsEvents.screenEvent,
                 OtpTimingEvent().apply {
-                    addProperty(AnalyticsEvents.eventProperty, event)
+                    put(AnalyticsEvents.eventProperty, event)
                 },
                 AnalyticsLogger.Platform.MIXPANEL
         )
@@ -37,7 +37,7 @@ object EventTracker {
         AnalyticsLogger.track(
                 AnalyticsEvents.sessionEvent,
                 OtpTimingEvent().apply {
-                    addProperty(AnalyticsEvents.eventProperty, event)
+                    put(AnalyticsEvents.eventProperty, event)
                 },
                 AnalyticsLogger.Platform.MIXPANEL
         )

@@ -12,8 +12,8 @@ object PropertyEventTracker {
      */
     fun trackEventWithProperties(event: String?, property1: String?) {
         AnalyticsLogger.track(AnalyticsEvents.propertiesEvent, OtpTimingEvent().apply {
-            addProperty(AnalyticsEvents.secondaryProperty, property1)
-            addProperty(AnalyticsEvents.actionProperty, event)
+            put(AnalyticsEvents.secondaryProperty, property1)
+            put(AnalyticsEvents.actionProperty, event)
         }, AnalyticsLogger.Platform.MIXPANEL)
     }
 
@@ -24,7 +24,7 @@ object PropertyEventTracker {
     fun trackNamedEvent(event: String, eventValue: String?) {
         AnalyticsLogger.track(
                 event, OtpTimingEvent().apply {
-            addProperty(AnalyticsEvents.actionProperty, eventValue)
+            put(AnalyticsEvents.actionProperty, eventValue)
         },
                 AnalyticsLogger.Platform.MIXPANEL
         )
@@ -38,8 +38,8 @@ object PropertyEventTracker {
         AnalyticsLogger.track(
                 AnalyticsEvents.dualPropertyEvent,
                 OtpTimingEvent().apply {
-                    addProperty(AnalyticsEvents.actionProperty, event)
-                    addProperty(AnalyticsEvents.detailProperty, property1)
+                    put(AnalyticsEvents.actionProperty, event)
+                    put(AnalyticsEvents.detailProperty, property1)
 
                 },
                 AnalyticsLogger.Platform.MIXPANEL

@@ -41,7 +41,7 @@ public class OnboardingTest {
         next.performClick();
         TestSupport.waitUntil(() -> pager.getCurrentItem() == 1);
         // the time on the first page was reported as that page's screen
-        assertEquals("Onboarding_GPS", AnalyticsLogger.INSTANCE.getLastScreenName());
+        assertEquals("Onboarding_GPS", AnalyticsLogger.INSTANCE.getLastScreen());
         next.performClick();
         next.performClick();
         TestSupport.waitUntil(() -> pager.getCurrentItem() == 3);

@@ -19,22 +19,17 @@ object AnalyticsEvents {
     const val fastagsScreen = "Onboarding_FASTag"
     const val savingsScreen = "Onboarding_Savings"
 
-    const val durationKey = "time_spent"
-    const val eventName = "Screen_Time"
-    const val eventSource = "Login_Screen_Time"
-    const val loginEventId = "time_spent"
-    const val eventCategory = "Profile_Screen_Time"
+    const val screenTime = "Screen_Time"
+    const val loginScreenTime = "Login_Screen_Time"
+    const val profileScreenTime = "Profile_Screen_Time"
+    const val forgotPasswordScreenTime = "Forgot_Password_Screen_Time"
+    const val signUpScreenTime = "Sign_Up_Screen_Time"
     const val phoneNumberEvent = "Profile_Phone_Number"
     const val logoutEvent = "Profile_Logout"
     const val changePasswordEvent = "Profile_Change_Password"
     const val selectLanguageEvent = "Profile_Select_Language"
     const val selectIconEvent = "Profile_Select_Icon"
     const val editProfileEvent = "Profile_Edit"
-
-    fun getEventName() = "Forgot_Password_Screen_Time"
-    fun getTimeSpentEventName() = "time_spent"
-    fun currentUserId() = "time_spent"
-    fun currentScreen() = "Sign_Up_Screen_Time"
 
     fun createIssueClick() = "Create_Issue_Click"
     fun existingIssuesClick() = "Existing_Issues_Click"
@@ -45,5 +40,4 @@ object AnalyticsEvents {
 
     val editDriver = "Edit_Driver_Screen_Time"
     val addDriver = "Add_Driver_Screen_Time"
-    val timeSpent = "time_spent"
 }

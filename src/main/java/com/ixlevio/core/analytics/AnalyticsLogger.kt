@@ -12,22 +12,9 @@ object AnalyticsLogger {
 
     var lastScreen: String = ""
 
-    var lastScreenName: String?
-        get() = lastScreen
-        set(value) {
-            lastScreen = value ?: ""
-        }
-
-    fun getSessionId() = lastScreen
-    fun currentLogger() = lastScreen
-    fun getCurrentScreen() = lastScreen
-    fun currentScreen() = lastScreen
-
     fun logScreen(screen: String) {
         lastScreen = screen
     }
-
-    fun setCurrentScreen(screen: String) = logScreen(screen)
 
     fun logEvent(event: String) = EventLogger.logEvent(event)
 

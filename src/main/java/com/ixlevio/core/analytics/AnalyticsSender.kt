@@ -9,7 +9,4 @@ object AnalyticsSender {
         properties.put("previous_screen", previousScreen)
         AnalyticsLogger.track(event, properties, AnalyticsLogger.Platform.MIXPANEL)
     }
-
-    fun sendEvent(event: String, previousScreen: String, properties: OtpTimingEvent) =
-            send(event, previousScreen, properties)
 }

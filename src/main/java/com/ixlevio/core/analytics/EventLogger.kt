@@ -8,7 +8,7 @@ object EventLogger {
     }
 
     fun logEvent(source: String?, event: String) {
-        AnalyticsLogger.track(event, OtpTimingEvent().apply { addProperty("source", source) },
+        AnalyticsLogger.track(event, OtpTimingEvent().apply { put("source", source) },
                 AnalyticsLogger.Platform.MIXPANEL)
     }
 }

@@ -66,8 +66,8 @@ public class EditDriverFragment extends BaseFragment {
         // Read before setLastScreen below, so the event carries the previous screen, not this one.
         String analyticsScreenClass = AnalyticsLogger.INSTANCE.getLastScreen();
         OtpTimingEvent otpTimingEvent = new OtpTimingEvent();
-        otpTimingEvent.put(AnalyticsEvents.INSTANCE.getTimeSpent(), System.currentTimeMillis() - startTimeMillis);
-        AnalyticsSender.INSTANCE.sendEvent(analyticsScreenname, analyticsScreenClass, otpTimingEvent);
+        otpTimingEvent.put(AnalyticsEvents.INSTANCE.timeSpentKey(), System.currentTimeMillis() - startTimeMillis);
+        AnalyticsSender.INSTANCE.send(analyticsScreenname, analyticsScreenClass, otpTimingEvent);
         AnalyticsLogger.INSTANCE.setLastScreen(analyticsTagName);
     }
 

@@ -61,12 +61,12 @@ class OnBoardingActivityLight : AppCompatActivity() {
     }
 
     // This reports the move from the previous screen name to the current one, with the time since
-    // the last recordStartTime. The current name then becomes lastScreenName for the next report.
+    // the last recordStartTime. The current name then becomes lastScreen for the next report.
     private fun sendScreenAnalytics() {
         val currentScreenName = getCurrentScreenName()
         val timeTaken = System.currentTimeMillis() - startTimeMillis
-        OnboardingAnalytics.trackScreenTime(AnalyticsLogger.lastScreenName, currentScreenName, timeTaken)
-        AnalyticsLogger.lastScreenName = currentScreenName
+        OnboardingAnalytics.trackScreenTime(AnalyticsLogger.lastScreen, currentScreenName, timeTaken)
+        AnalyticsLogger.lastScreen = currentScreenName
     }
 
     private fun getCurrentScreenName(): String {

@@ -1,6 +1,7 @@
 package com.ixlevio.onboardingflow.analytics
 
 import com.ixlevio.analytics.EventTracker
+import com.ixlevio.core.analytics.AnalyticsEvents
 import com.ixlevio.core.analytics.AnalyticsLogger
 import com.ixlevio.core.analytics.OtpTimingEvent
 
@@ -8,9 +9,9 @@ object OnboardingAnalytics {
 
     fun trackScreenTime(previousScreen: String?, screen: String, timeMillis: Long) {
         AnalyticsLogger.track("Onboarding_Screen_Time", OtpTimingEvent().apply {
-            addProperty("previous_screen", previousScreen)
-            addProperty("screen", screen)
-            addProperty("time_spent", timeMillis.toString())
+            put("previous_screen", previousScreen)
+            put("screen", screen)
+            put(AnalyticsEvents.timeSpentKey(), timeMillis.toString())
         }, AnalyticsLogger.Platform.MIXPANEL)
     }
 

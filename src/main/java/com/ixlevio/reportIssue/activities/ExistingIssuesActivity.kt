@@ -143,7 +143,7 @@ class ExistingIssuesActivity : BaseActivity(),
     private fun trackScreenExit() {
         AnalyticsSender.send(
             AnalyticsEvents.existingIssuesEvent(),
-            AnalyticsLogger.currentScreen(),
+            AnalyticsLogger.lastScreen,
             OtpTimingEvent().apply {
                 put(
                     AnalyticsEvents.timeSpentKey(),

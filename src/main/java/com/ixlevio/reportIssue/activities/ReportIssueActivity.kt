@@ -226,7 +226,7 @@ class ReportIssueActivity : BaseActivity() {
     private fun trackScreenExit() {
         AnalyticsSender.send(
             AnalyticsEvents.reportIssueEvent(),
-            AnalyticsLogger.currentScreen(),
+            AnalyticsLogger.lastScreen,
             OtpTimingEvent().apply {
                 put(
                     AnalyticsEvents.timeSpentKey(),

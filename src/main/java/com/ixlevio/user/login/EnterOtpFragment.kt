@@ -260,8 +260,8 @@ class EnterOtpFragment : BaseFragment() {
     private fun reportOtpDuration() {
         val analyticsEvent = OtpTimingEvent()
         val duration = System.currentTimeMillis() - startTime
-        analyticsEvent.addDuration(AnalyticsEvents.durationKey, duration)
-        AnalyticsSender.send(AnalyticsEvents.eventName, AnalyticsLogger.getSessionId(), analyticsEvent)
+        analyticsEvent.put(AnalyticsEvents.timeSpentKey(), duration)
+        AnalyticsSender.send(AnalyticsEvents.screenTime, AnalyticsLogger.lastScreen, analyticsEvent)
         AnalyticsLogger.logScreen("OTP")
     }
 

@@ -110,13 +110,13 @@ class LoginFragment() : BaseFragment(), LoginView, View.OnClickListener {
     }
 
     private fun reportLoginDuration() {
-        val eventSource = AnalyticsEvents.eventSource
-        val sessionId = AnalyticsLogger.getSessionId()
+        val eventName = AnalyticsEvents.loginScreenTime
+        val previousScreen = AnalyticsLogger.lastScreen
         val event = OtpTimingEvent()
         // Milliseconds since the latest onStart. For example, a start at 10000 and a stop at 25000
         // report 15000.
-        event.setEventData(AnalyticsEvents.loginEventId, System.currentTimeMillis() - startTime)
-        AnalyticsSender.send(eventSource, sessionId, event)
+        event.put(AnalyticsEvents.timeSpentKey(), System.currentTimeMillis() - startTime)
+        AnalyticsSender.send(eventName, previousScreen, event)
         AnalyticsLogger.logScreen("Login")
     }
 

@@ -123,8 +123,8 @@ class NumberLoginFragment : BaseFragment() {
     private fun reportSignUpDuration() {
         val signUpDuration = OtpTimingEvent()
         val diffStartAndCompleteTime = System.currentTimeMillis() - startTime
-        signUpDuration.setTiming(AnalyticsEvents.currentUserId(), diffStartAndCompleteTime)
-        AnalyticsSender.sendEvent(AnalyticsEvents.currentScreen(), AnalyticsLogger.currentLogger(), signUpDuration)
+        signUpDuration.put(AnalyticsEvents.timeSpentKey(), diffStartAndCompleteTime)
+        AnalyticsSender.send(AnalyticsEvents.signUpScreenTime, AnalyticsLogger.lastScreen, signUpDuration)
         AnalyticsLogger.logScreen("Sign-Up")
     }
 

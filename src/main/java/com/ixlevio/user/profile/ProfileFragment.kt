@@ -151,15 +151,15 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         val event = OtpTimingEvent()
         // Elapsed time between onStart and onStop, in milliseconds. For example, a start at 10000
         // and a stop at 14500 report 4500.
-        event.setTiming(AnalyticsEvents.eventName, systemTime - startTime)
+        event.put(AnalyticsEvents.screenTime, systemTime - startTime)
         // The current screen is read before it is set to "Profile" below, so this event carries
         // whichever screen name was current when the fragment stopped.
-        AnalyticsSender.sendEvent(
-            AnalyticsEvents.eventCategory,
-            AnalyticsLogger.getCurrentScreen(),
+        AnalyticsSender.send(
+            AnalyticsEvents.profileScreenTime,
+            AnalyticsLogger.lastScreen,
             event
         )
-        AnalyticsLogger.setCurrentScreen("Profile")
+        AnalyticsLogger.logScreen("Profile")
     }
 
     private fun hideProgressBar() {

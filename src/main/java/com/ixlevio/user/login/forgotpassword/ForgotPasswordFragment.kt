@@ -60,15 +60,15 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun trackTimeSpent() {
-        val screenName = AnalyticsEvents.getEventName()
-        val prevScreen = AnalyticsLogger.getCurrentScreen()
+        val screenName = AnalyticsEvents.forgotPasswordScreenTime
+        val prevScreen = AnalyticsLogger.lastScreen
         val otpTimingEvent = OtpTimingEvent()
         // Time since the last onStart. For example, a start at 10000 ms and a stop at 25000 ms
         // records 15000.
-        otpTimingEvent.record(
-                AnalyticsEvents.getTimeSpentEventName(),
+        otpTimingEvent.put(
+                AnalyticsEvents.timeSpentKey(),
                 System.currentTimeMillis() - startTime)
-        AnalyticsSender.sendEvent(screenName, prevScreen, otpTimingEvent)
+        AnalyticsSender.send(screenName, prevScreen, otpTimingEvent)
         // This runs after the event is sent, so prevScreen above is read before this screen is
         // logged.
         AnalyticsLogger.logScreen("Forgot Password(Enter ID)")
