@@ -51,57 +51,57 @@ class AnnouncementUtil {
             val transportNewsText = context.getString(R.string.transport_desc)
             announcementList.add(AnnouncementData(transportNewsDrawable, makeSpannable(transportNewsHead, transportNewsText)))
 
-            val iconAndRouteFetch = context.resources.getDrawable(R.drawable.ic_language_orange)
-            val iconFetchHead = context.getString(R.string.icon_head)
-            val iconFetchText = context.getString(R.string.veh_icon_desc)
-            announcementList.add(AnnouncementData(iconAndRouteFetch, makeSpannable(iconFetchHead, iconFetchText)))
+            val vehicleIconDrawable = context.resources.getDrawable(R.drawable.ic_language_orange)
+            val vehicleIconHead = context.getString(R.string.icon_head)
+            val vehicleIconText = context.getString(R.string.veh_icon_desc)
+            announcementList.add(AnnouncementData(vehicleIconDrawable, makeSpannable(vehicleIconHead, vehicleIconText)))
 
-            val tripReminder = context.resources.getDrawable(R.drawable.ic_reminder_orange)
+            val reminderDrawable = context.resources.getDrawable(R.drawable.ic_reminder_orange)
             val reminderHead = context.getString(R.string.reminder_head)
             val reminderText = context.getString(R.string.rem_desc)
-            announcementList.add(AnnouncementData(tripReminder, makeSpannable(reminderHead, reminderText)))
+            announcementList.add(AnnouncementData(reminderDrawable, makeSpannable(reminderHead, reminderText)))
         }
         else if(appId == 131){
 
             // Eight rows here as well. Some have no heading and pass their tail string straight
             // through without makeSpannable.
-            val newLangDrawable = context.resources.getDrawable(R.drawable.ic_news_orange)
-            val newLangHead = context.getString(R.string.piche_din_head)
-            val newLangText = context.getString(R.string.piche_din_tail)
-            announcementList.add(AnnouncementData(newLangDrawable, makeSpannable(newLangHead,newLangText)))
+            val pastDaysDrawable = context.resources.getDrawable(R.drawable.ic_news_orange)
+            val pastDaysHead = context.getString(R.string.piche_din_head)
+            val pastDaysText = context.getString(R.string.piche_din_tail)
+            announcementList.add(AnnouncementData(pastDaysDrawable, makeSpannable(pastDaysHead,pastDaysText)))
 
-            val changeDriverDrawable = context.resources.getDrawable(R.drawable.ic_language_orange)
-            val driverHead = context.getString(R.string.new_lang_head)
-            val driverText = context.getString(R.string.new_lang_tail)
-            announcementList.add(AnnouncementData(changeDriverDrawable, makeSpannable(driverHead, driverText)))
+            val newLangDrawable = context.resources.getDrawable(R.drawable.ic_language_orange)
+            val newLangHead = context.getString(R.string.new_lang_head)
+            val newLangText = context.getString(R.string.new_lang_tail)
+            announcementList.add(AnnouncementData(newLangDrawable, makeSpannable(newLangHead, newLangText)))
 
-            val callDriverDrawable = context.resources.getDrawable(R.drawable.ic_pump_orange)
-            val callDriverText = context.getString(R.string.live_track_tail)
+            val liveTrackDrawable = context.resources.getDrawable(R.drawable.ic_pump_orange)
+            val liveTrackText = context.getString(R.string.live_track_tail)
             // There is no heading for this row, so the plain string is its whole text.
-            announcementList.add(AnnouncementData(callDriverDrawable, callDriverText))
+            announcementList.add(AnnouncementData(liveTrackDrawable, liveTrackText))
 
             val verifyDriverDrawable = context.resources.getDrawable(R.drawable.ic_driver_verify_orange)
             val verifyDriverHead = context.getString(R.string.verfiy_head)
             val verifyDriverText = context.getString(R.string.verify_tail)
             announcementList.add(AnnouncementData(verifyDriverDrawable, makeSpannable(verifyDriverHead, verifyDriverText)))
 
-            val petrolPriceDrawable = context.resources.getDrawable(R.drawable.ic_map_full_orange)
-            val petrolPriceHead = context.getString(R.string.full_screen_head)
-            val petrolPriceText = context.getString(R.string.full_screen_tail)
-            announcementList.add(AnnouncementData(petrolPriceDrawable, makeSpannable(petrolPriceHead, petrolPriceText)))
+            val fullScreenDrawable = context.resources.getDrawable(R.drawable.ic_map_full_orange)
+            val fullScreenHead = context.getString(R.string.full_screen_head)
+            val fullScreenText = context.getString(R.string.full_screen_tail)
+            announcementList.add(AnnouncementData(fullScreenDrawable, makeSpannable(fullScreenHead, fullScreenText)))
 
-            val transportNewsDrawable = context.resources.getDrawable(R.drawable.ic_daily_report)
-            val transportNewsText = context.getString(R.string.nal_new_tail)
+            val dailyReportDrawable = context.resources.getDrawable(R.drawable.ic_daily_report)
+            val dailyReportText = context.getString(R.string.nal_new_tail)
             // Plain text again, as are the two rows after it.
-            announcementList.add(AnnouncementData(transportNewsDrawable, transportNewsText))
+            announcementList.add(AnnouncementData(dailyReportDrawable, dailyReportText))
 
-            val iconAndRouteFetch = context.resources.getDrawable(R.drawable.ic_pump_orange)
-            val iconFetchText = context.getString(R.string.petrol_widget_tail)
-            announcementList.add(AnnouncementData(iconAndRouteFetch, iconFetchText))
+            val petrolWidgetDrawable = context.resources.getDrawable(R.drawable.ic_pump_orange)
+            val petrolWidgetText = context.getString(R.string.petrol_widget_tail)
+            announcementList.add(AnnouncementData(petrolWidgetDrawable, petrolWidgetText))
 
-            val tripReminder = context.resources.getDrawable(R.drawable.ic_news_orange)
-            val reminderText = context.getString(R.string.report_tab_tail)
-            announcementList.add(AnnouncementData(tripReminder, reminderText))
+            val reportTabDrawable = context.resources.getDrawable(R.drawable.ic_news_orange)
+            val reportTabText = context.getString(R.string.report_tab_tail)
+            announcementList.add(AnnouncementData(reportTabDrawable, reportTabText))
         }
 
         return announcementList

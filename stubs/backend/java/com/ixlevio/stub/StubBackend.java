@@ -38,7 +38,7 @@ public class StubBackend {
         byte[] body;
         JsonObject user;
 
-        String q(String name) {
+        String param(String name) {
             List<String> values = query.get(name);
             return values == null ? null : values.get(0);
         }
@@ -148,7 +148,7 @@ public class StubBackend {
             return ok(body);
         });
         route("GET", "v2/user_exists", false, req -> {
-            JsonObject user = find("users", "login_id", req.q("email"));
+            JsonObject user = find("users", "login_id", req.param("email"));
             if (user == null) return error(404, "User doesn't exist");
             JsonObject phone = find("phones", "user_id", user.get("id").getAsString());
             JsonObject body = message("User exists");
@@ -160,7 +160,7 @@ public class StubBackend {
             return ok(body);
         });
         route("POST", "v2/phone_login", false, req -> {
-            String number = req.q("phone_number");
+            String number = req.param("phone_number");
             if (!validNumber(number)) return error(400, "Please enter a valid 10 digit phone number");
             JsonObject phone = find("phones", "number", number);
             if (phone == null) phone = newPhone(number, null); // a sign-up, completed when the code is verified
@@ -171,7 +171,7 @@ public class StubBackend {
             return ok(body);
         });
         route("POST", "v2/user/create_phone_number", true, req -> {
-            String number = req.q("number");
+            String number = req.param("number");
             if (!validNumber(number)) return error(400, "Please enter a valid 10 digit phone number");
             JsonObject taken = find("phones", "number", number);
             if (taken != null && !taken.get("user_id").isJsonNull() && !taken.get("user_id").equals(req.user.get("id"))) {
@@ -181,20 +181,20 @@ public class StubBackend {
             array("phones").remove(find("phones", "user_id", req.user.get("id").getAsString()));
             JsonObject phone = newPhone(number, req.user.get("id").getAsLong());
             req.user.addProperty("contact_number", number);
-            if (Boolean.parseBoolean(req.q("send_otp"))) sendCode(phone);
+            if (Boolean.parseBoolean(req.param("send_otp"))) sendCode(phone);
             return ok(phoneJson(phone));
         });
         route("POST", "v2/otp/send", false, req -> {
-            JsonObject phone = find("phones", "id", req.q("phone_id"));
+            JsonObject phone = find("phones", "id", req.param("phone_id"));
             if (phone == null) return error(404, "Phone number not found");
             sendCode(phone);
             return ok(phoneJson(phone));
         });
         route("POST", "v2/otp/verify", false, req -> {
-            JsonObject phone = find("phones", "id", req.q("phone_id"));
+            JsonObject phone = find("phones", "id", req.param("phone_id"));
             if (phone == null) return error(404, "Phone number not found");
             String code = codes.get(phone.get("id").getAsLong());
-            if (code == null || !code.equals(req.q("otp"))) return error(422, "Invalid OTP, please try again");
+            if (code == null || !code.equals(req.param("otp"))) return error(422, "Invalid OTP, please try again");
             codes.remove(phone.get("id").getAsLong());
             phone.addProperty("otp_verified", true);
             boolean signUp = phone.get("user_id").isJsonNull();
@@ -231,7 +231,7 @@ public class StubBackend {
         route("GET", "v2/contact_info", false, req -> ok(data.get("contact_info")));
         route("GET", "v2/version_info", false, req -> {
             JsonObject info = data.getAsJsonObject("version_info").deepCopy();
-            int current = Integer.parseInt(req.q("current_version"));
+            int current = Integer.parseInt(req.param("current_version"));
             info.addProperty("update_available", current < info.get("latest_version").getAsInt());
             // Versions below min_version must update.
             info.addProperty("force_update", current < info.get("min_version").getAsInt());
@@ -287,7 +287,7 @@ public class StubBackend {
         route("GET", "v2/vehicles/asset_locator", true, req -> ok(data.get("asset_locator")));
         // The report tab's web page: each vehicle's number and status, or only the given vehicle.
         route("GET", "v2/reports", false, req -> {
-            String vehicle = req.q("vehicle_id");
+            String vehicle = req.param("vehicle_id");
             StringBuilder page = new StringBuilder("<html><body><h3>Vehicle report</h3><table>");
             for (JsonElement element : array("vehicles")) {
                 JsonObject row = element.getAsJsonObject();
@@ -313,14 +313,14 @@ public class StubBackend {
     private void supportRoutes() {
         route("GET", "v2/support_issue_categories", true, req -> ok(data.get("issue_categories")));
         route("GET", "v2/support_issues", true, req -> {
-            long truck = Long.parseLong(req.q("truck_id"));
+            long truck = Long.parseLong(req.param("truck_id"));
             JsonArray list = new JsonArray();
             for (JsonElement issue : array("issues")) {
                 String issueTruck = str(issue.getAsJsonObject(), "vehicle_id");
                 if (truck == 0 || String.valueOf(truck).equals(issueTruck)) list.add(issue);
             }
-            int from = Math.min(Integer.parseInt(req.q("start_index")), list.size());
-            int to = Math.min(Integer.parseInt(req.q("end_index")), list.size());
+            int from = Math.min(Integer.parseInt(req.param("start_index")), list.size());
+            int to = Math.min(Integer.parseInt(req.param("end_index")), list.size());
             JsonArray page = new JsonArray();
             for (int i = from; i < to; i++) page.add(list.get(i));
             return ok(page);

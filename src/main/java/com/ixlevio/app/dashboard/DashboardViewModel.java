@@ -32,10 +32,10 @@ public class DashboardViewModel extends ViewModel {
 
   public void refreshVehicleStats() {
     counts.clear();
-    List<?> vehicles = VehicleDataManager.getInstance().getDataList();
+    List<Vehicle> vehicles = VehicleDataManager.getInstance().getDataList();
     vehicleCount = vehicles.size();
     for (int i = 0; i < vehicleCount; i++) {
-      counts.merge(String.valueOf(((Vehicle) vehicles.get(i)).getStatus()), 1, Integer::sum);
+      counts.merge(String.valueOf(vehicles.get(i).getStatus()), 1, Integer::sum);
     }
   }
 
@@ -46,9 +46,9 @@ public class DashboardViewModel extends ViewModel {
   public List<VehicleStatsModel> getVehicleStats(Resources res) {
     List<VehicleStatsModel> stats = new ArrayList<>();
     for (Map.Entry<String, Integer> e : counts.entrySet()) {
-      int i = STATUSES.indexOf(e.getKey());
-      String name = i < 0 ? e.getKey() : res.getString(NAMES[i]);
-      stats.add(new VehicleStatsModel(name, e.getKey(), e.getValue(), res.getColor(i < 0 ? R.color.status_other : COLORS[i])));
+      int statusIndex = STATUSES.indexOf(e.getKey());
+      String name = statusIndex < 0 ? e.getKey() : res.getString(NAMES[statusIndex]);
+      stats.add(new VehicleStatsModel(name, e.getKey(), e.getValue(), res.getColor(statusIndex < 0 ? R.color.status_other : COLORS[statusIndex])));
     }
     return stats;
   }

@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showInAppNotif(int containerId, String screen) {
-        InAppManager.show((ViewGroup) requireView().findViewById(containerId));
+        InAppManager.show(requireView().findViewById(containerId));
     }
 
     /** Hides the in-app message container once its campaign is over. */
