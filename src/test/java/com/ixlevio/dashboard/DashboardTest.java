@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15-J17: the dashboard against the stub backend. */
+/** The dashboard against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
   public static class FilterSubscriber {

@@ -46,7 +46,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J12 launcher and home tabs, J13 update prompt. */
+/** The launcher and home tabs, and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 import android.widget.ListView;
 
-/** J10 intro pager and J11 vehicle type. */
+/** The intro pager and the vehicle type step. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

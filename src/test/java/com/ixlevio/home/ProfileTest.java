@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14 the profile in its host. */
+/** The profile in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     public static class SubscriberFailures {

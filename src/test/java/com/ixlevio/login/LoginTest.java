@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1-J9: the sign-in and account screens against the stub backend. */
+/** The sign-in and account screens against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubBackend backend;
@@ -117,7 +117,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j1SignInWithLoginIdAndPassword() {
+    public void signInWithLoginIdAndPassword() {
         SubLoginActivity login = subLogin("username_login");
         assertEquals(string(R.string.enter_creds), login.getSupportActionBar().getTitle());
 
@@ -171,7 +171,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j2SignInWithPhoneNumber() {
+    public void signInWithPhoneNumber() {
         SubLoginActivity numberLogin = subLogin("number_login");
         type(numberLogin, R.id.et_number, "12345");
         numberLogin.findViewById(R.id.login_button).performClick();
@@ -201,7 +201,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j3EnterOtp() {
+    public void enterOtp() {
         HostActivity otp = open(HostActivity.class, HostActivity.intent(RuntimeEnvironment.getApplication(), "otp",
                 otpArgs("9876543210", 11L, "sign_in")));
         assertEquals(string(R.string.enter_otp), otp.getSupportActionBar().getTitle());
@@ -241,7 +241,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j4ForgotPassword() {
+    public void forgotPassword() {
         SubLoginActivity forgot = subLogin("forgot_password");
         forgot.findViewById(R.id.button_submit).performClick();
         assertEquals(string(R.string.enter_valid_email), ShadowToast.getTextOfLatestToast());
@@ -274,7 +274,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j5ChangePassword() {
+    public void changePassword() {
         PreferenceHelper.getInstance().putString("auth_token", "token-vikram");
         SubLoginActivity reset = subLogin("reset_password");
         assertEquals(string(R.string.title_change_password), reset.getSupportActionBar().getTitle());
@@ -291,7 +291,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j6LanguagePaletteAndDialog() {
+    public void languagePaletteAndDialog() {
         SubLoginActivity login = subLogin("number_login");
         assertEquals(android.view.View.GONE, login.findViewById(R.id.english_textview).getVisibility());
         login.findViewById(R.id.hindi_textview).performClick();
@@ -316,7 +316,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j7SelectLanguage() {
+    public void selectLanguage() {
         HostActivity profile = host("select_language", "source", "profile");
         RecyclerView list = profile.findViewById(R.id.rv_language);
         TestSupport.waitUntil(() -> list.getChildCount() > 1);
@@ -327,9 +327,9 @@ public class LoginTest {
         assertTrue(profile.isFinishing());
 
         HostActivity leaving = host("select_language", "source", "profile");
-        RecyclerView list2 = leaving.findViewById(R.id.rv_language);
-        TestSupport.waitUntil(() -> list2.getChildCount() > 2);
-        list2.getChildAt(2).performClick();
+        RecyclerView leavingList = leaving.findViewById(R.id.rv_language);
+        TestSupport.waitUntil(() -> leavingList.getChildCount() > 2);
+        leavingList.getChildAt(2).performClick();
         assertEquals("ta", LocaleUtils.getLanguage(leaving));
         assertEquals("உங்கள் மொழியைத் தேர்ந்தெடுக்கவும்", text(leaving, R.id.select_language_text));
         opened.remove(opened.size() - 1).pause().stop().destroy();
@@ -337,15 +337,15 @@ public class LoginTest {
 
         PreferenceHelper.getInstance().putString("entity_type", "transporter");
         HostActivity login = host("select_language", "source", "login");
-        RecyclerView list3 = login.findViewById(R.id.rv_language);
-        TestSupport.waitUntil(() -> list3.getChildCount() > 0);
-        list3.getChildAt(0).performClick();
+        RecyclerView loginList = login.findViewById(R.id.rv_language);
+        TestSupport.waitUntil(() -> loginList.getChildCount() > 0);
+        loginList.getChildAt(0).performClick();
         assertEquals("com.ixlevio.onboarding.activities.FleetInfoInputActivity",
                 next().getComponent().getClassName());
     }
 
     @Test
-    public void j8VerifyPhoneDialog() {
+    public void verifyPhoneDialog() {
         PreferenceHelper.getInstance().putString("auth_token", "token-asha");
         PreferenceHelper.getInstance().putString("user_number", "9123456780");
         PreferenceHelper.getInstance().put("user_phone_id", 12L);
@@ -383,7 +383,7 @@ public class LoginTest {
     }
 
     @Test
-    public void j9ContactInfo() {
+    public void contactInfo() {
         TestSupport.waitUntil(() -> !prefs("phone_number").isEmpty());
         SubLoginActivity login = subLogin("username_login");
         assertEquals("18001234567", text(login, R.id.action_call_value));
