@@ -153,7 +153,7 @@ public class EditDriverController {
             phoneNumber.setText(driver.getPhoneNumber());
             licenseNumber.setText(driver.getLicenseNumber());
             guarantorName.setText(driver.getGuarantorName());
-            guarantorNumber.setText(driver.getGuarantorPhoneNumebr());
+            guarantorNumber.setText(driver.getGuarantorPhoneNumber());
             if(driver.getVehicleId() != null) {
                 if (VehicleDataManager.getInstance().getItemFromId(driver.getVehicleId()) != null)
                     assignedVehicle.setText(VehicleDataManager.getInstance().getItemFromId(driver.getVehicleId()).getVehicleNumber());

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class FleetInfoInputActivity : AppCompatActivity() {
 
     @Inject
-    lateinit var sessionManager: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
 
     private var fragmentNavigator: FragmentSwitcher? = null
 
@@ -28,7 +28,7 @@ class FleetInfoInputActivity : AppCompatActivity() {
 
     /**
      * The init block runs during construction, before attachBaseContext and onCreate, so
-     * sessionManager is injected before any lifecycle callback runs.
+     * activityNavigator is injected before any lifecycle callback runs.
      */
     init {
         ComponentFactory.getInstance().activityComponent.inject(this)

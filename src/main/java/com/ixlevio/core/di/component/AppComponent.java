@@ -68,7 +68,7 @@ public class AppComponent {
     }
 
     public void inject(FleetInfoInputActivity target) {
-        target.setSessionManager(activityNavigator);
+        target.setActivityNavigator(activityNavigator);
     }
 
     public void inject(LoginPresenterImpl target) {

@@ -60,7 +60,7 @@ public class DriverModel implements Parcelable {
         return guarantorName;
     }
 
-    public String getGuarantorPhoneNumebr() {
+    public String getGuarantorPhoneNumber() {
         return guarantorPhoneNumber;
     }
 
