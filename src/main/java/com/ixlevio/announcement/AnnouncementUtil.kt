@@ -51,15 +51,15 @@ class AnnouncementUtil {
             val transportNewsText = context.getString(R.string.transport_desc)
             announcementList.add(AnnouncementData(transportNewsDrawable, makeSpannable(transportNewsHead, transportNewsText)))
 
-            val vehicleIconDrawable = context.resources.getDrawable(R.drawable.ic_language_orange)
-            val vehicleIconHead = context.getString(R.string.icon_head)
-            val vehicleIconText = context.getString(R.string.veh_icon_desc)
-            announcementList.add(AnnouncementData(vehicleIconDrawable, makeSpannable(vehicleIconHead, vehicleIconText)))
+            val iconAndRouteFetch = context.resources.getDrawable(R.drawable.ic_language_orange)
+            val iconFetchHead = context.getString(R.string.icon_head)
+            val iconFetchText = context.getString(R.string.veh_icon_desc)
+            announcementList.add(AnnouncementData(iconAndRouteFetch, makeSpannable(iconFetchHead, iconFetchText)))
 
-            val reminderDrawable = context.resources.getDrawable(R.drawable.ic_reminder_orange)
+            val tripReminder = context.resources.getDrawable(R.drawable.ic_reminder_orange)
             val reminderHead = context.getString(R.string.reminder_head)
             val reminderText = context.getString(R.string.rem_desc)
-            announcementList.add(AnnouncementData(reminderDrawable, makeSpannable(reminderHead, reminderText)))
+            announcementList.add(AnnouncementData(tripReminder, makeSpannable(reminderHead, reminderText)))
         }
         else if(appId == 131){
 

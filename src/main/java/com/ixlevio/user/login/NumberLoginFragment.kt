@@ -191,22 +191,22 @@ class NumberLoginFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun verifyEvents(event: OtpEvent) {
+    fun verifyEvents(events: OtpEvent) {
         // Both outcomes hide the progress bar and clear isRequesting. Any other message leaves the
         // screen unchanged.
-        if (event.message == "number_received_success") {
+        if (events.message == "number_received_success") {
             binding.progressBar.visibility = View.GONE
             isRequesting = false
             // A success event must carry a ValidateNumberResponse and a failure event a String, or
             // the cast throws.
-            val validateNumberResponse = event.`object` as ValidateNumberResponse
+            val validateNumberResponse = events.`object` as ValidateNumberResponse
             ToastUtils.showToastMessage(validateNumberResponse.getMessage())
             activityNavigator.openOtpScreen(activity,
                     validateNumberResponse.getNumber(),
                     validateNumberResponse.getPhoneId(),
                     "sign_in")
-        } else if (event.message == "number_received_failure") {
-            ToastUtils.showToastMessage(event.`object` as String)
+        } else if (events.message == "number_received_failure") {
+            ToastUtils.showToastMessage(events.`object` as String)
             binding.progressBar.visibility = View.GONE
             isRequesting = false
 

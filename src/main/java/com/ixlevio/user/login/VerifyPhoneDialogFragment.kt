@@ -110,15 +110,15 @@ class VerifyPhoneDialogFragment : BaseDialogFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun verifyEvents(event: OtpEvent) {
+    fun verifyEvents(events: OtpEvent) {
         // Hidden for every OtpEvent, including ones this dialog does not act on.
         binding.progressBar.visibility = View.GONE
         // Both success events carry an AddNumberResponse; both failures carry the error message as
         // a String.
-        if (event.message == "number_added_success") onNumberAdded(event.`object` as AddNumberResponse)
-        else if (event.message == "number_added_failure") ToastUtils.showToastMessage(event.`object` as String)
-        else if (event.message == "otp_request_sent_success") onNumberAdded(event.`object` as AddNumberResponse)
-        else if (event.message == "otp_request_sent_failure") ToastUtils.showToastMessage(event.`object` as String)
+        if (events.message == "number_added_success") onNumberAdded(events.`object` as AddNumberResponse)
+        else if (events.message == "number_added_failure") ToastUtils.showToastMessage(events.`object` as String)
+        else if (events.message == "otp_request_sent_success") onNumberAdded(events.`object` as AddNumberResponse)
+        else if (events.message == "otp_request_sent_failure") ToastUtils.showToastMessage(events.`object` as String)
     }
 
 

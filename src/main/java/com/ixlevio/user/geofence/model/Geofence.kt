@@ -33,13 +33,13 @@ class Geofence : Parcelable {
      * Fields are read in the same order writeToParcel writes them: id, name, lat, lng, radius,
      * updatedAt. Reordering one side without the other shifts every later field.
      */
-    protected constructor(parcel: Parcel) {
-        id = parcel.readInt()
-        name = parcel.readString()
-        lat = parcel.readString()
-        lng = parcel.readString()
-        radius = parcel.readInt()
-        updatedAt = parcel.readLong()
+    protected constructor(`in`: Parcel) {
+        id = `in`.readInt()
+        name = `in`.readString()
+        lat = `in`.readString()
+        lng = `in`.readString()
+        radius = `in`.readInt()
+        updatedAt = `in`.readLong()
     }
 
     /**
@@ -70,8 +70,8 @@ class Geofence : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<Geofence> = object : Parcelable.Creator<Geofence> {
 
-            override fun createFromParcel(parcel: Parcel): Geofence {
-                return Geofence(parcel)
+            override fun createFromParcel(`in`: Parcel): Geofence {
+                return Geofence(`in`)
             }
 
             override fun newArray(size: Int): Array<Geofence?> {
